@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.elrinix.Engine;
 
-public final class FeatureWrapper11 extends FeatureWrapper
+public class FeatureWrapper11 extends FeatureWrapper
 {
 	@Override
 	public BitmapFactory.Options getBitmapOptions()

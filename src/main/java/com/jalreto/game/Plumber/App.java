@@ -125,6 +125,16 @@ public final class App extends Application {
 			squareAds.hide();
 	}
 
+	public static void showAdBanner() {
+		if (smallAds != null)
+			smallAds.show();
+	}
+
+	public static void showAdSquare() {
+		if (squareAds != null)
+			squareAds.show();
+	}
+
 	public static boolean md() {
 		return Engine.getScreenDiagonal() > 577;
 	}

@@ -226,8 +226,8 @@ final class LayoutSettings extends Container {
         for (int i = 0; i < 2; i++) {
             final ParticuleBubble p = particleArrayBubble.allocate();
             if (p != null) {
-                final int xpos = xTitle + lblSettings.getWidth();
-                final int ypos = Engine.scalei(50 + 0) + lblSettings.getHeight();
+                final int xpos = xTitle + (int) lblSettings.getWidth();
+                final int ypos = Engine.scalei(50 + 0) + (int) lblSettings.getHeight();
                 p.reset(xpos, ypos, 0.6f);
                 p.dx = -3;
                 p.dy = (float) (((Math.random() - 0.5f) * 2.2f));

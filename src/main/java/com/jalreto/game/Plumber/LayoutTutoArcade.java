@@ -169,8 +169,8 @@ final class LayoutTutoArcade extends Container {
         for (int i = 0; i < 2; i++) {
             final ParticuleBubble p = particleArrayBubble.allocate();
             if (p != null) {
-                final int xpos = xTitle + txtTitle.getWidth();
-                final int ypos = Engine.scalei(20 + 0) + txtTitle.getHeight();
+                final int xpos = xTitle + (int) txtTitle.getWidth();
+                final int ypos = Engine.scalei(20 + 0) + (int) txtTitle.getHeight();
                 p.reset(xpos, ypos, 0.6f);
                 p.dx = -3;
                 p.dy = (float) (((Math.random() - 0.5f) * 2.2f));

@@ -1,6 +1,5 @@
 package com.jalreto.game.Plumber;
 
-import android.view.VelocityTracker;
 import android.widget.Toast;
 
 import com.elrinix.Engine;

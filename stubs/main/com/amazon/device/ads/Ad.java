@@ -1,0 +1,7 @@
+/*
+ * Stand-in for an Amazon ad, as its listener receives it.
+ */
+package com.amazon.device.ads;
+
+public interface Ad {
+}
