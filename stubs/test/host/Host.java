@@ -9,7 +9,6 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -41,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
@@ -66,13 +64,22 @@ public class Host {
 	}
 
 	/**
-	 * Launches the app on a phone-sized screen, or an HD one (480x800) when hd is set. speed runs
-	 * the clock faster than real time.
+	 * Launches the app on a phone-sized screen, or an HD one (480x800) when hd is set; market, when
+	 * not null, is the manifest's meta-data "market" of the installed build. speed runs the clock
+	 * faster than real time.
 	 */
-	public Host(boolean hd, int speed) {
+	public Host(boolean hd, String market, int speed) {
 		realFrame = Math.max(1, FRAME / speed);
 		if (hd)
 			RuntimeEnvironment.setQualifiers("w480dp-h800dp");
+		if (market != null) {
+			Application app = RuntimeEnvironment.getApplication();
+			Bundle meta = new Bundle();
+			meta.putString("market", market);
+			shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = meta;
+			// The application starts again as that build.
+			app.onCreate();
+		}
 		System.setSecurityManager(new SecurityManager() {
 			@Override
 			public void checkExit(int status) {
@@ -102,7 +109,7 @@ public class Host {
 	}
 
 	public Host() {
-		this(false, 4);
+		this(false, null, 8);
 	}
 
 	/** The activity on top. */
@@ -142,19 +149,29 @@ public class Host {
 				for (SurfaceHolder.Callback cb : new ArrayList<SurfaceHolder.Callback>(h.getCallbacks()))
 					cb.surfaceCreated(h);
 				h.emitSurfaceChanged(PixelFormat.RGB_565, Engine.getScreenWidth(), Engine.getScreenHeight());
+				print("[screen] " + Engine.getScreenWidth() + "x" + Engine.getScreenHeight() + " px, virtual "
+						+ Engine.getVirtualWidth() + "x" + Engine.getVirtualHeight() + ", pack " + Engine.getPack().getAsset());
 			}
 		} catch (ClassNotFoundException e) {
 			throw new RuntimeException(e);
 		}
 	}
 
-	/** One frame: the clock moves on and the main thread runs what is due. */
+	/**
+	 * One frame: the clock moves on, the main thread runs what is due, and the engine's threads get
+	 * the time to make their step, as a display waits for the frame before the next one.
+	 */
 	public void frame() {
-		try {
-			Thread.sleep(realFrame);
-		} catch (InterruptedException e) {
-		}
+		long tick = Engine.getTick(), start = System.nanoTime();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME));
+		long waited;
+		do {
+			try {
+				Thread.sleep(1);
+			} catch (InterruptedException e) {
+			}
+			waited = (System.nanoTime() - start) / 1000000;
+		} while (waited < realFrame || (Engine.getTick() == tick && Engine.isRunning() && !Engine.isPaused() && waited < 100));
 		observe();
 	}
 
@@ -224,31 +241,30 @@ public class Host {
 		return b.toString();
 	}
 
+	/** Its texts in the order they show: title, message, page, then [buttons]. */
 	private static String describe(Dialog d) {
-		StringBuilder b = new StringBuilder();
-		if (d instanceof AlertDialog) {
-			ShadowAlertDialog s = shadowOf((AlertDialog) d);
-			b.append(s.getTitle()).append(" | ").append(s.getMessage());
-		}
-		texts(d.getWindow().getDecorView(), b);
-		return b.toString();
+		List<String> texts = new ArrayList<String>();
+		texts(d.getWindow().getDecorView(), texts);
+		return String.join(" | ", texts);
 	}
 
-	private static void texts(View v, StringBuilder b) {
+	private static void texts(View v, List<String> texts) {
 		if (!v.isShown())
 			return;
+		String t = null;
 		if (v instanceof WebView) {
 			ShadowWebView.LoadDataWithBaseURL data = shadowOf((WebView) v).getLastLoadDataWithBaseURL();
-			if (data != null)
-				b.append(" | ").append(data.data);
+			t = data == null ? null : data.data;
 		} else if (v instanceof android.widget.Button || v instanceof android.widget.CheckBox) {
-			b.append(" [").append(((TextView) v).getText()).append(']');
+			t = "[" + ((TextView) v).getText() + "]";
 		} else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-			b.append(" | ").append(((TextView) v).getText());
+			t = ((TextView) v).getText().toString();
 		}
+		if (t != null && !texts.contains(t))
+			texts.add(t);
 		if (v instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				texts(((ViewGroup) v).getChildAt(i), b);
+				texts(((ViewGroup) v).getChildAt(i), texts);
 	}
 
 	/** A touch at a point of the game's virtual screen. */

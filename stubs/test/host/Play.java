@@ -2,7 +2,7 @@
  * The start: runs the game in its host (Host) and plays a script, one command a line:
  *   tap X Y | drag X1 Y1 X2 Y2   (the game's virtual-screen points)
  *   back | menu TITLE | click TEXT (a button of the dialog on screen) | wait MS
- * mvn test -Dtest=Play -Dscript=FILE [-Dscreen=hd] [-Dspeed=N]
+ * mvn test -Dtest=Play -Dscript=FILE [-Dscreen=hd] [-Dmarket=Amazon] [-Dspeed=N]
  */
 package host;
 
@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 public class Play {
 	@Test
 	public void play() throws Exception {
-		Host host = new Host("hd".equals(System.getProperty("screen")), Integer.getInteger("speed", 1));
+		Host host = new Host("hd".equals(System.getProperty("screen")), System.getProperty("market"), Integer.getInteger("speed", 1));
 		host.runUntil(() -> host.saw("[scene]"), 10000);
 		for (String line : Files.readAllLines(Paths.get(System.getProperty("script")))) {
 			String[] a = line.trim().split("\\s+", 2);

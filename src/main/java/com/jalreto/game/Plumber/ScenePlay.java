@@ -324,12 +324,13 @@ public class ScenePlay extends Scene implements ITouchable, UIButton.OnDispatchT
 	}
 
 	/**
-	 * Stars are 3 minus whole seconds of timer. For example, timer 1500 gives 3 - 1 = 2. Each pack
-	 * has 20 levels: level 19 wraps to level 0 of the next pack and sets endPack.
+	 * Stars are 3 minus whole seconds of timer, none after a hint. For example, timer 1500 gives
+	 * 3 - 1 = 2. Each pack has 20 levels: level 19 wraps to level 0 of the next pack and sets
+	 * endPack.
 	 */
 	private static void nextChallenge() {
 		ManagerProgress.addStars(pack, level,
-				(3 - layoutPlay.nodeWater.timer / 1000));
+				isHint ? 0 : (3 - layoutPlay.nodeWater.timer / 1000));
 		endPack = false;
 		level++;
 		if (level >= 20) {
@@ -622,6 +623,9 @@ public class ScenePlay extends Scene implements ITouchable, UIButton.OnDispatchT
 	
 	@Override
 	public void onEnter() {
+		// Each game counts towards the rating prompt at start.
+		Prefs.prefGameCount++;
+		Prefs.savePreferences(Engine.getContext());
 
 		ready = false;
 		this.setVisible(false);
