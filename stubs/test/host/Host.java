@@ -50,11 +50,12 @@ public class Host {
 	public static final int FRAME = 16;
 
 	/** What the user saw, a line an event, as printed. */
-	public final List<String> log = new ArrayList<String>();
+	public final List<String> log = java.util.Collections.synchronizedList(new ArrayList<String>());
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 	private final List<Throwable> errors = new ArrayList<Throwable>();
 	private final int realFrame;
 	private volatile boolean ended;
+	private boolean endPrinted;
 	private Scene scene;
 	private Dialog dialog;
 	private int toasts;
@@ -70,6 +71,24 @@ public class Host {
 	 */
 	public Host(boolean hd, String market, int speed) {
 		realFrame = Math.max(1, FRAME / speed);
+		// What the app and the stand-ins print goes to the log too.
+		final java.io.PrintStream out = System.out;
+		System.setOut(new java.io.PrintStream(new java.io.OutputStream() {
+			private final StringBuilder line = new StringBuilder();
+
+			@Override
+			public synchronized void write(int b) {
+				out.write(b);
+				if (b != '\n') {
+					line.append((char) b);
+				} else {
+					synchronized (log) {
+						log.add(line.toString());
+					}
+					line.setLength(0);
+				}
+			}
+		}, true));
 		if (hd)
 			RuntimeEnvironment.setQualifiers("w480dp-h800dp");
 		if (market != null) {
@@ -122,16 +141,29 @@ public class Host {
 	}
 
 	public void print(String line) {
-		log.add(line);
 		System.out.println(line);
+	}
+
+	/** The log's length, to look at what came after it. */
+	public int mark() {
+		return log.size();
+	}
+
+	/** Whether a line printed after mark contains this text. */
+	public boolean sawSince(int mark, String text) {
+		List<String> lines;
+		synchronized (log) {
+			lines = new ArrayList<String>(log.subList(mark, log.size()));
+		}
+		for (String l : lines)
+			if (l.contains(text))
+				return true;
+		return false;
 	}
 
 	/** Whether a printed line contains this text. */
 	public boolean saw(String text) {
-		for (String l : log)
-			if (l.contains(text))
-				return true;
-		return false;
+		return sawSince(0, text);
 	}
 
 	private void start(Intent intent) {
@@ -223,8 +255,10 @@ public class Host {
 			toasts = ShadowToast.shownToastCount();
 			print("[toast] " + ShadowToast.getTextOfLatestToast());
 		}
-		if (ended && !log.get(log.size() - 1).equals("[end] the app ended"))
+		if (ended && !endPrinted) {
+			endPrinted = true;
 			print("[end] the app ended");
+		}
 	}
 
 	private static String describe(Intent intent) {
