@@ -369,8 +369,10 @@ public class Host {
 	}
 
 	private static boolean clickIn(View v, String text) {
-		if (v.isShown() && v instanceof TextView && text.contentEquals(((TextView) v).getText()))
-			return v.performClick();
+		if (v.isShown() && v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+			v.performClick();
+			return true;
+		}
 		if (v instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
 				if (clickIn(((ViewGroup) v).getChildAt(i), text))
