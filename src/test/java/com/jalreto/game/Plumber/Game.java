@@ -14,6 +14,7 @@ final class Game {
 	static final int[] HINT = { 272, 25 }, NEXT = { 260, 422 }, RETRY = { 160, 422 }, SHARE_WIN = { 60, 422 };
 	static final int[] CELL_47 = { 260, 370 }, CELL_18 = { 60, 210 };
 	static final int MODE_PLAY = 0, MODE_WIN = 4, MODE_FINISH = 7;
+	static final int STRAIGHT = 1;
 
 	static void tap(Host host, int[] p) {
 		host.tap(p[0], p[1]);
@@ -65,5 +66,33 @@ final class Game {
 	static void awaitWin(Host host) {
 		assertTrue(host.runUntil(() -> ScenePlay.mode == MODE_FINISH, 20000));
 		host.run(1500);
+	}
+
+	/** A row of straight pipes at y, broken at its left end, with a special at column x. */
+	static int[][] row(int y, int x, EnumSpecialType special) {
+		int[][] cells = new int[6][];
+		for (int c = 0; c < 6; c++)
+			cells[c] = new int[] { c, y, STRAIGHT, c == 0 ? 0 : 1, c == x ? special.ordinal() : -1 };
+		return cells;
+	}
+
+	/**
+	 * Lays the cells {x, y, type, angle[, special]} over an arcade board of vertical pipes, which
+	 * join no edge, and turns the first cell once.
+	 */
+	static void turnFirst(Host host, int[][] cells) {
+		for (NodePipe[] column : ScenePlay.table)
+			for (NodePipe p : column) {
+				p.t = STRAIGHT;
+				p.angle = 0;
+				p.setSpecialType(null);
+			}
+		for (int[] c : cells) {
+			NodePipe p = ScenePlay.table[c[0]][c[1]];
+			p.t = c[2];
+			p.angle = c[3];
+			p.setSpecialType(c.length > 4 ? c[4] : -1);
+		}
+		host.tap(40 + cells[0][0] * 40 + 20, 70 + cells[0][1] * 40 + 20);
 	}
 }
