@@ -53,7 +53,6 @@ public class Host {
 	public final List<String> log = java.util.Collections.synchronizedList(new ArrayList<String>());
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 	private final List<Throwable> errors = new ArrayList<Throwable>();
-	private final int realFrame;
 	private volatile boolean ended;
 	private boolean endPrinted;
 	private Scene scene;
@@ -66,11 +65,9 @@ public class Host {
 
 	/**
 	 * Launches the app on a phone-sized screen, or an HD one (480x800) when hd is set; market, when
-	 * not null, is the manifest's meta-data "market" of the installed build. speed runs the clock
-	 * faster than real time.
+	 * not null, is the manifest's meta-data "market" of the installed build.
 	 */
-	public Host(boolean hd, String market, int speed) {
-		realFrame = Math.max(1, FRAME / speed);
+	public Host(boolean hd, String market) {
 		// What the app and the stand-ins print goes to the log too.
 		final java.io.PrintStream out = System.out;
 		System.setOut(new java.io.PrintStream(new java.io.OutputStream() {
@@ -128,7 +125,7 @@ public class Host {
 	}
 
 	public Host() {
-		this(false, null, 8);
+		this(false, null);
 	}
 
 	/** The activity on top. */
@@ -191,7 +188,7 @@ public class Host {
 
 	/**
 	 * One frame: the clock moves on, the main thread runs what is due, and the engine's threads get
-	 * the time to make their step, as a display waits for the frame before the next one.
+	 * the time to make their step (the engine sleeps, in real time, what the clock tells it).
 	 */
 	public void frame() {
 		long tick = Engine.getTick(), start = System.nanoTime();
@@ -203,7 +200,7 @@ public class Host {
 			} catch (InterruptedException e) {
 			}
 			waited = (System.nanoTime() - start) / 1000000;
-		} while (waited < realFrame || (Engine.getTick() == tick && Engine.isRunning() && !Engine.isPaused() && waited < 100));
+		} while (waited < FRAME || (Engine.getTick() == tick && Engine.isRunning() && !Engine.isPaused() && waited < 100));
 		observe();
 	}
 

@@ -2,7 +2,7 @@
  * The start: runs the game in its host (Host) and plays a script, one command a line:
  *   tap X Y | drag X1 Y1 X2 Y2   (the game's virtual-screen points)
  *   back | menu TITLE | click TEXT (a button of the dialog on screen) | wait MS
- * mvn test -Dtest=Play -Dscript=FILE [-Dscreen=hd] [-Dmarket=Amazon] [-Dspeed=N]
+ * mvn test -Dtest=Play -Dscript=FILE [-Dscreen=hd] [-Dmarket=Amazon]
  */
 package host;
 
@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 public class Play {
 	@Test
 	public void play() throws Exception {
-		Host host = new Host("hd".equals(System.getProperty("screen")), System.getProperty("market"), Integer.getInteger("speed", 1));
+		Host host = new Host("hd".equals(System.getProperty("screen")), System.getProperty("market"));
 		host.runUntil(() -> host.saw("[scene]"), 10000);
 		for (String line : Files.readAllLines(Paths.get(System.getProperty("script")))) {
 			String[] a = line.trim().split("\\s+", 2);
@@ -37,6 +37,8 @@ public class Play {
 		}
 		host.run(500);
 		host.print("[progress] " + host.progress());
+		host.print("[prefs] " + new java.util.TreeMap<String, Object>(android.preference.PreferenceManager
+				.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).getAll()));
 		host.close();
 	}
 }

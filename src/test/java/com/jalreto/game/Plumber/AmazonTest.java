@@ -17,7 +17,7 @@ public class AmazonTest {
 	/** Job 21: the Amazon build links to the Amazon store and shows Amazon interstitials. */
 	@Test
 	public void amazonStoreAndInterstitials() {
-		Host host = new Host(false, "Amazon", 8);
+		Host host = new Host(false, "Amazon");
 		assertTrue(host.runUntil(() -> Engine.getScene() instanceof SceneMenu, 15000));
 		Game.settle(host);
 		assertTrue(Engine.isAmazon());

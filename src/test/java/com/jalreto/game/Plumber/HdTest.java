@@ -17,7 +17,7 @@ public class HdTest {
 	/** Job 20: a screen whose diagonal is above 736 px runs on the HD pack and a 480x720 screen. */
 	@Test
 	public void hdScreenUsesTheHdPack() {
-		Host host = new Host(true, null, 8);
+		Host host = new Host(true, null);
 		assertTrue(host.runUntil(() -> Engine.getScene() instanceof SceneMenu, 15000));
 		assertTrue(App.hd());
 		assertEquals("HD", Engine.getPack().getName());
