@@ -298,11 +298,12 @@ public class Host {
 				texts(((ViewGroup) v).getChildAt(i), texts);
 	}
 
-	/** A touch at a point of the game's virtual screen. */
+	/** A touch at a point of the game's virtual screen; the game has taken it when this returns. */
 	public void tap(int x, int y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		frame();
 		touch(MotionEvent.ACTION_UP, x, y);
+		frame();
 		frame();
 	}
 
@@ -315,6 +316,7 @@ public class Host {
 			frame();
 		}
 		touch(MotionEvent.ACTION_UP, x2, y2);
+		frame();
 		frame();
 	}
 

@@ -38,7 +38,7 @@ final class Game {
 	}
 
 	static void await(Host host, Class<?> scene) {
-		assertTrue("no " + scene.getSimpleName(), host.runUntil(() -> scene.isInstance(Engine.getScene()), 15000));
+		assertTrue("no " + scene.getSimpleName(), host.runUntil(() -> scene.isInstance(Engine.getScene()) && Engine.getScene().isReady(), 15000));
 	}
 
 	/** The level tile of the level selector: 5 columns from x 25, 60 apart; rows 80 apart from y 70. */

@@ -24,8 +24,8 @@ public class WorldSelectorTest {
 		Game.settle(host);
 		Game.tap(host, Game.CHALLENGE);
 		Game.await(host, SceneSelectorPack.class);
-		assertEquals("5%", UISelectorPack.completeAtlas.get(0).getText());
 		host.run(1000);
+		assertEquals("5%", UISelectorPack.completeAtlas.get(0).getText());
 		float[] scrolls = ((SceneSelectorPack) App.sceneSelectorPack).layout.getSelectorPack().getScrolls();
 		host.drag(160, 400, 160, 250);
 		float dragged = max(scrolls);
