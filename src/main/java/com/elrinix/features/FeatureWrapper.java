@@ -5,20 +5,13 @@ import android.graphics.Point;
 import android.view.Display;
 import android.view.View;
 
-import com.elrinix.Engine;
-
 /**
- * What differs between Android versions. Engine picks the subclass for the running SDK; these
+ * What differs between Android versions. Engine picks the subclass for the running SDK; the
  * defaults are what the oldest versions offer.
  */
 public abstract class FeatureWrapper
 {
-	public BitmapFactory.Options getBitmapOptions()
-	{
-		final BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inPreferredConfig = Engine.getPixelFormat();
-		return options;
-	}
+	public abstract BitmapFactory.Options getBitmapOptions();
 
 	/**
 	 * The size the application may draw on.

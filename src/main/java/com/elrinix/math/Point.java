@@ -6,13 +6,6 @@ package com.elrinix.math;
 public class Point {
 	public float x, y;
 
-	public Point() {
-	}
-
-	public Point(float x, float y) {
-		set(x, y);
-	}
-
 	public void set(float x, float y) {
 		this.x = x;
 		this.y = y;

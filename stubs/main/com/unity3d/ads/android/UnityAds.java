@@ -1,26 +1,18 @@
 /*
- * Stand-in for Unity Ads, which no registry here serves and whose network is not here: it keeps
- * what it is given and never has a video to show.
+ * Stand-in for Unity Ads, which no registry here serves and whose network is not here: it never
+ * has a video to show, and tells its listener so when it starts.
  */
 package com.unity3d.ads.android;
 
 import android.app.Activity;
 
 public final class UnityAds {
-	private static Activity activity;
-	private static IUnityAdsListener listener;
-	private static String zone;
-	private static boolean debugMode, testMode;
-
-	public static void init(Activity a, String gameId, IUnityAdsListener l) {
-		activity = a;
-		listener = l;
+	public static void init(Activity activity, String gameId, IUnityAdsListener listener) {
 		System.out.println("[unityads] init " + gameId);
 		listener.onFetchFailed();
 	}
 
-	public static void changeActivity(Activity a) {
-		activity = a;
+	public static void changeActivity(Activity activity) {
 	}
 
 	public static boolean canShow() {
@@ -36,14 +28,11 @@ public final class UnityAds {
 	}
 
 	public static void setDebugMode(boolean enable) {
-		debugMode = enable;
 	}
 
 	public static void setTestMode(boolean enable) {
-		testMode = enable;
 	}
 
 	public static void setZone(String zoneId) {
-		zone = zoneId;
 	}
 }

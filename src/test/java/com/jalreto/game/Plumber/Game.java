@@ -13,7 +13,7 @@ final class Game {
 	static final int[] YES = { 160, 384 }, NO = { 160, 434 };
 	static final int[] HINT = { 272, 25 }, NEXT = { 260, 422 }, RETRY = { 160, 422 }, SHARE_WIN = { 60, 422 };
 	static final int[] CELL_47 = { 260, 370 }, CELL_18 = { 60, 210 };
-	static final int MODE_PLAY = 0, MODE_WIN = 4, MODE_FINISH = 7;
+	static final int MODE_PLAY = 0, MODE_FINISH = 7;
 	static final int STRAIGHT = 1;
 
 	static void tap(Host host, int[] p) {

@@ -16,12 +16,4 @@ public final class AdSize {
 		this.height = height;
 		this.name = name;
 	}
-
-	public int getWidth() {
-		return width;
-	}
-
-	public int getHeight() {
-		return height;
-	}
 }
