@@ -54,7 +54,6 @@ public class Host {
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 	private final List<Throwable> errors = new ArrayList<Throwable>();
 	private volatile boolean ended;
-	private boolean endPrinted;
 	private Scene scene;
 	private Dialog dialog;
 	private int toasts;
@@ -98,8 +97,11 @@ public class Host {
 		}
 		System.setSecurityManager(new SecurityManager() {
 			@Override
-			public void checkExit(int status) {
+			public synchronized void checkExit(int status) {
 				if (Thread.currentThread().getClass().getName().startsWith("com.elrinix.")) {
+					// Said here, as it happens: the host's loops stop as soon as they see it.
+					if (!ended)
+						print("[end] the app ended");
 					ended = true;
 					throw new ProcessEnd();
 				}
@@ -251,10 +253,6 @@ public class Host {
 		if (ShadowToast.shownToastCount() > toasts) {
 			toasts = ShadowToast.shownToastCount();
 			print("[toast] " + ShadowToast.getTextOfLatestToast());
-		}
-		if (ended && !endPrinted) {
-			endPrinted = true;
-			print("[end] the app ended");
 		}
 	}
 
