@@ -82,9 +82,10 @@ final class AdInterstitialSlot_AdMob extends AdInterstitialSlot {
     @Override
     public void show() {
         // visible is set before showing, so repeated calls do nothing until the ad is closed or
-        // the user leaves the app.
+        // the user leaves the app. An ad shows once, so the next show waits for a new load.
         if (!visible && loaded) {
             visible = true;
+            loaded = false;
             if (canUse)
                 ads.show();
         }

@@ -84,9 +84,11 @@ final class AdInterstitialSlot_Amazon extends AdInterstitialSlot {
 
     @Override
     public void show() {
-        // visible is set before showAd, so further calls do nothing until onAdDismissed.
+        // visible is set before showAd, so further calls do nothing until onAdDismissed. An ad
+        // shows once, so the next show waits for a new load.
         if (!visible && loaded) {
             visible = true;
+            loaded = false;
             if (canUse)
                 ads.showAd();
         }

@@ -830,7 +830,7 @@ public final class Engine {
         if (renderCounter != null) {
             renderCounter.reset();
         }
-        lastFrameTime = SystemClock.currentThreadTimeMillis();
+        lastFrameTime = SystemClock.elapsedRealtime();
         frameTime = 0;
 
         if (application != null) {
@@ -838,7 +838,7 @@ public final class Engine {
         }
 
         // Quit() sets both the action and renderer flags. The action flag is tested first on each
-        // pass, so the loop ends there.
+        // pass, so the loop ends there, or at the renderer free if that flag is seen first.
         while (actionLoop) {
             if (action_flags != 0) {
                 if ((action_flags & FLAG_ACTION_QUIT) != 0) {
@@ -853,32 +853,32 @@ public final class Engine {
             if (render_flags != 0) {
                 if ((render_flags & FLAG_RENDERER_INIT) != 0) {
                     renderer.onInitialize();
-                    render_flags &= ~FLAG_RENDERER_INIT;
+                    clearRenderFlag(FLAG_RENDERER_INIT);
                 }
                 if ((render_flags & FLAG_SURFACE_INIT) != 0) {
                     renderer.onSurfaceCreate();
-                    render_flags &= ~FLAG_SURFACE_INIT;
+                    clearRenderFlag(FLAG_SURFACE_INIT);
                 }
                 if ((render_flags & FLAG_SURFACE_READY) != 0) {
                     renderer.onSurfaceChanged();
-                    render_flags &= ~FLAG_SURFACE_READY;
+                    clearRenderFlag(FLAG_SURFACE_READY);
                     rendering = true;
                     if (scene == null) {
                         setScene(parameters.getRootScene());
                     }
                     // Resets the frame clock after surface setup, so the first frameTime does not
                     // include the setup time.
-                    lastFrameTime = SystemClock.currentThreadTimeMillis();
+                    lastFrameTime = SystemClock.elapsedRealtime();
                 }
                 if ((render_flags & FLAG_SURFACE_FREE) != 0) {
                     rendering = false;
                     renderer.onSurfaceDestroy();
-                    render_flags &= ~FLAG_SURFACE_FREE;
+                    clearRenderFlag(FLAG_SURFACE_FREE);
                 }
                 if ((render_flags & FLAG_RENDERER_FREE) != 0) {
                     renderer.onTerminate();
-                    render_flags &= ~FLAG_RENDERER_FREE;
-                    renderLoop = false;
+                    clearRenderFlag(FLAG_RENDERER_FREE);
+                    actionLoop = false;
                     break;
                 }
             }
@@ -891,9 +891,8 @@ public final class Engine {
                 if (actionDeltaTime <= 0) {
                     actionNextTime = actionCurTime + actionRate.time;
                     if (scene != null && scene.isInitialized() && scene.isReady()) {
-                        long currentTime = SystemClock.currentThreadTimeMillis();
-                        // frameTime uses currentThreadTimeMillis, which is this thread's CPU time,
-                        // not wall-clock time.
+                        long currentTime = SystemClock.elapsedRealtime();
+                        // frameTime is wall-clock time, so it includes the sleeps between steps.
                         frameTime = currentTime - lastFrameTime;
                         scene.onAction();
                         renderer.onClear();
@@ -1023,17 +1022,17 @@ public final class Engine {
             if (render_flags != 0) {
                 if ((render_flags & FLAG_RENDERER_INIT) != 0) {
                     renderer.onInitialize();
-                    render_flags &= ~FLAG_RENDERER_INIT;
+                    clearRenderFlag(FLAG_RENDERER_INIT);
                 }
                 if ((render_flags & FLAG_SURFACE_INIT) != 0) {
                     renderer.onSurfaceCreate();
-                    render_flags &= ~FLAG_SURFACE_INIT;
+                    clearRenderFlag(FLAG_SURFACE_INIT);
                 }
                 // The first time a surface is ready, the root scene from Parameters is entered if
                 // no scene was set.
                 if ((render_flags & FLAG_SURFACE_READY) != 0) {
                     renderer.onSurfaceChanged();
-                    render_flags &= ~FLAG_SURFACE_READY;
+                    clearRenderFlag(FLAG_SURFACE_READY);
                     rendering = true;
                     if (scene == null) {
                         setScene(parameters.getRootScene());
@@ -1042,11 +1041,11 @@ public final class Engine {
                 if ((render_flags & FLAG_SURFACE_FREE) != 0) {
                     rendering = false;
                     renderer.onSurfaceDestroy();
-                    render_flags &= ~FLAG_SURFACE_FREE;
+                    clearRenderFlag(FLAG_SURFACE_FREE);
                 }
                 if ((render_flags & FLAG_RENDERER_FREE) != 0) {
                     renderer.onTerminate();
-                    render_flags &= ~FLAG_RENDERER_FREE;
+                    clearRenderFlag(FLAG_RENDERER_FREE);
                     renderLoop = false;
                     break;
                 }
@@ -1121,7 +1120,7 @@ public final class Engine {
      * the shutdown. It tells the application, stops music, frees layers, finishes the activity and
      * ends the process with System.exit(0). Nothing after this call runs in that case.
      */
-    private static final void syncQuit() {
+    private static final synchronized void syncQuit() {
 
         if (!renderLoop && !actionLoop) {
             if (application != null) {
@@ -1136,6 +1135,14 @@ public final class Engine {
             }
             System.exit(0);
         }
+    }
+
+    /**
+     * The UI thread raises render flags while an engine thread clears them, so both change them
+     * under the same lock and neither loses the other's change.
+     */
+    private static final synchronized void clearRenderFlag(int flag) {
+        render_flags &= ~flag;
     }
 
     /**
@@ -1290,7 +1297,7 @@ public final class Engine {
      */
     public static final void restart() {
         if (activity != null) {
-            application.startActivity(new Intent(application, activity.getClass()));
+            application.startActivity(new Intent(application, activity.getClass()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             System.exit(0);
         }
     }
@@ -1937,7 +1944,7 @@ public final class Engine {
      * Clears any pending free, so a destroy that has not been handled yet and is followed by a
      * create leaves only the create.
      */
-    protected static final void onSurfaceCreated(SurfaceHolder holder) {
+    protected static final synchronized void onSurfaceCreated(SurfaceHolder holder) {
         render_flags &= ~FLAG_SURFACE_FREE;
         render_flags |= FLAG_SURFACE_INIT;
     }
@@ -1946,7 +1953,9 @@ public final class Engine {
      * Ratios are recomputed before the ready flag is raised, so the next frame and touches use the
      * new size.
      */
-    protected static final void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    protected static final synchronized void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+        screenWidth = width;
+        screenHeight = height;
         UpdateRatio();
         render_flags |= FLAG_SURFACE_READY;
     }
@@ -1954,7 +1963,7 @@ public final class Engine {
     /**
      * Drops a create that was not yet handled, so a surface that is gone is never set up.
      */
-    protected static final void onSurfaceDestroyed(SurfaceHolder holder) {
+    protected static final synchronized void onSurfaceDestroyed(SurfaceHolder holder) {
         render_flags &= ~FLAG_SURFACE_INIT;
         render_flags |= FLAG_SURFACE_FREE;
     }
@@ -2031,7 +2040,7 @@ public final class Engine {
      * Only raises flags. The engine threads clear them, stop their loops and end in syncQuit. This
      * call returns at once.
      */
-    public static final void Quit() {
+    public static final synchronized void Quit() {
         render_flags |= FLAG_SURFACE_FREE | FLAG_RENDERER_FREE;
         action_flags |= FLAG_ACTION_QUIT;
     }

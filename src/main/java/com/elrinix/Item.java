@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 
 import com.elrinix.io.InputStreamEx;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -52,10 +53,10 @@ public class Item {
 	public byte[] getBytes() {
 		try {
 			InputStream is = getStream();
-			// The buffer is exactly size bytes. Any failure is rethrown unchecked, so callers need
-			// not handle IOException.
+			// The buffer is exactly size bytes, read in full even when the stream gives them in
+			// parts. Any failure is rethrown unchecked, so callers need not handle IOException.
 			byte[] data = new byte[size];
-			is.read(data);
+			new DataInputStream(is).readFully(data);
 			is.close();
 			return data;
 		} catch (Exception ex) {
@@ -81,7 +82,8 @@ public class Item {
 	 */
 	public InputStream getStream() throws IOException {
 		InputStream is = Engine.application.getAssets().open(pack.getAsset());
-		is.skip(offset);
+		// skip may pass fewer bytes than asked; skipBytes goes on until offset bytes are passed.
+		new DataInputStream(is).skipBytes(offset);
 		return is;
 	}
 

@@ -119,10 +119,8 @@ public final class LayerCanvas extends Layer {
 		m.reset();
 		m.preTranslate(-centerX, -centerY);
 		m.postRotate(a * 57.29578f);
-		m.postTranslate(x, y);
-		// Scaling after the translation scales x and y too: z=2 puts the pivot at (2x, 2y), unlike
-		// drawXYAZ.
 		m.postScale(z, z);
+		m.postTranslate(x, y);
 		// b is expected in 0..1. b=0.5 gives alpha 127, and values are not clamped.
 		alphaPaint.setAlpha((int) (255f * b));
 		RendererCanvas.canvas.drawBitmap(bitmap, m, alphaPaint);

@@ -71,12 +71,12 @@ public final class LayerOpenGL extends Layer
 			realize();
 			
 			trisBufferXY.position(0);
-			trisBufferXY.put(x0 * 65551);
-			trisBufferXY.put(y0 * 65551);
-			trisBufferXY.put(x1 * 65551);
-			trisBufferXY.put(y1 * 65551);
-			trisBufferXY.put(x2 * 65551);
-			trisBufferXY.put(y2 * 65551);
+			trisBufferXY.put(x0 * 65536);
+			trisBufferXY.put(y0 * 65536);
+			trisBufferXY.put(x1 * 65536);
+			trisBufferXY.put(y1 * 65536);
+			trisBufferXY.put(x2 * 65536);
+			trisBufferXY.put(y2 * 65536);
 			trisBufferXY.position(0);
 			
 			// Negating and then subtracting adds the original offset. With left = 5 and x0 = 3, u

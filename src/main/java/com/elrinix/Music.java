@@ -32,6 +32,7 @@ public final class Music
 			Music m = new Music();
 			AssetFileDescriptor assetFile = Engine.application.getAssets().openFd(fileName);
 			m.mediaPlayer.setDataSource(assetFile.getFileDescriptor(), assetFile.getStartOffset(), assetFile.getLength());
+			assetFile.close();
 			m.mediaPlayer.setAudioStreamType(Engine.parameters.getMusicStream());
 			m.mediaPlayer.setVolume(m.volume, m.volume);
 			m.mediaPlayer.setLooping(m.looping);
@@ -58,6 +59,7 @@ public final class Music
 			// A pack entry lies inside a shared asset. Start = asset start + item.offset, and
 			// length = item.size.
 			m.mediaPlayer.setDataSource(assetFile.getFileDescriptor(), assetFile.getStartOffset() + item.offset, item.size);
+			assetFile.close();
 			m.mediaPlayer.setAudioStreamType(Engine.parameters.getMusicStream());
 			m.mediaPlayer.setVolume(m.volume, m.volume);
 			m.mediaPlayer.setLooping(m.looping);
@@ -79,6 +81,7 @@ public final class Music
 			Music m = new Music();
 			AssetFileDescriptor descriptor = Engine.application.getResources().openRawResourceFd(resId);
 			m.mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+			descriptor.close();
 			m.mediaPlayer.setAudioStreamType(Engine.parameters.getMusicStream());
 			m.mediaPlayer.setVolume(m.volume, m.volume);
 			m.mediaPlayer.setLooping(m.looping);

@@ -1,13 +1,16 @@
 package com.elrinix;
 
-import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 public final class MusicsManager
 {
 	/**
-	 * Created in the static block, so it is non-null from class load.
+	 * Created in the static block, so it is non-null from class load. It holds the musics weakly,
+	 * so a discarded one can still be finalized, which releases its player.
 	 */
-	protected static ArrayList<Music> musics;
+	protected static Set<Music> musics;
 	
 	private MusicsManager()
 	{
@@ -31,12 +34,9 @@ public final class MusicsManager
 	{
 		if (musics != null)
 		{
-			int size = musics.size();
-			
-			// The size is read once before the loop, and entries are visited in insertion order.
-			for (int i = 0; i < size; i++)
+			for (Music m : musics)
 			{
-				musics.get(i).innerPause();
+				m.innerPause();
 			}
 		}
 	}
@@ -49,11 +49,9 @@ public final class MusicsManager
 	{
 		if (musics != null)
 		{
-			int size = musics.size();
-			
-			for (int i = 0; i < size; i++)
+			for (Music m : musics)
 			{
-				musics.get(i).innerResume();
+				m.innerResume();
 			}
 		}
 	}
@@ -71,6 +69,6 @@ public final class MusicsManager
 	
 	static
 	{
-		musics = new ArrayList<Music>();
+		musics = Collections.newSetFromMap(new WeakHashMap<Music, Boolean>());
 	}
 }

@@ -7,6 +7,7 @@ import com.elrinix.utils.BufferUtils;
 import com.elrinix.utils.ColorUtils;
 import com.elrinix.utils.MathUtils;
 
+import java.io.InputStream;
 import java.nio.IntBuffer;
 
 import javax.microedition.khronos.egl.EGL10;
@@ -305,7 +306,9 @@ public final class RendererOpenGL extends Renderer
 		try
 		{
 			layer = new LayerOpenGL();
-			layer.bitmap = BitmapFactory.decodeStream(Engine.application.getAssets().open(file), null, Engine.getBitmapOptions());
+			InputStream is = Engine.application.getAssets().open(file);
+			layer.bitmap = BitmapFactory.decodeStream(is, null, Engine.getBitmapOptions());
+			is.close();
 			layer.width = layer.bitmap.getWidth();
 			layer.height = layer.bitmap.getHeight();
 			layer.centerX = layer.width >> 1;
@@ -433,10 +436,10 @@ public final class RendererOpenGL extends Renderer
 		if (canDraw)
 		{
 			vert.position(0);
-			vert.put(x1 * 65551);
-			vert.put(y1 * 65551);
-			vert.put(x2 * 65551);
-			vert.put(y2 * 65551);
+			vert.put(x1 * 65536);
+			vert.put(y1 * 65536);
+			vert.put(x2 * 65536);
+			vert.put(y2 * 65536);
 			vert.position(0);
 			ColorUtils.decompose(rgba, color);
 			mGl10.glColor4f(rgba.r, rgba.g, rgba.b, rgba.a);
@@ -473,7 +476,7 @@ public final class RendererOpenGL extends Renderer
 	public void drawTexturedPolygon(Layer layer, Polygon pol)
 	{
 		// Рисуем только при заданном layer и не менее чем 3 точках
-		if (layer != null && pol.points != null && pol.points.size() >= 3)
+		if (canDraw && layer != null && pol.points != null && pol.points.size() >= 3)
 		{
 			LayerOpenGL l = ((LayerOpenGL) layer);
 			// The layer is loaded and flushed before its atlas is selected for drawing.
@@ -494,22 +497,22 @@ public final class RendererOpenGL extends Renderer
 			{
 				Polygon.Triangle t = pol.triangles.get(i);
 				vb.position(0);
-				vb.put((int) (t.a.x * 65551));
-				vb.put((int) (t.a.y * 65551));
-				vb.put((int) (t.b.x * 65551));
-				vb.put((int) (t.b.y * 65551));
-				vb.put((int) (t.c.x * 65551));
-				vb.put((int) (t.c.y * 65551));
+				vb.put((int) (t.a.x * 65536));
+				vb.put((int) (t.a.y * 65536));
+				vb.put((int) (t.b.x * 65536));
+				vb.put((int) (t.b.y * 65536));
+				vb.put((int) (t.c.x * 65536));
+				vb.put((int) (t.c.y * 65536));
 				vb.position(0);
 				tb.position(0);
 				// Texture coordinates come from the same x and y as the vertex, scaled by a
 				// different factor.
-				tb.put((int) (t.a.x * 1024.2344f));
-				tb.put((int) (t.a.y * 1024.2344f));
-				tb.put((int) (t.b.x * 1024.2344f));
-				tb.put((int) (t.b.y * 1024.2344f));
-				tb.put((int) (t.c.x * 1024.2344f));
-				tb.put((int) (t.c.y * 1024.2344f));
+				tb.put((int) (t.a.x * 1024f));
+				tb.put((int) (t.a.y * 1024f));
+				tb.put((int) (t.b.x * 1024f));
+				tb.put((int) (t.b.y * 1024f));
+				tb.put((int) (t.c.x * 1024f));
+				tb.put((int) (t.c.y * 1024f));
 				tb.position(0);
 				// A three-vertex strip draws exactly one triangle.
 				mGl10.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, 3);
@@ -539,8 +542,11 @@ public final class RendererOpenGL extends Renderer
 	{
 		// Resets the model-view matrix every frame so translate, rotate and scale do not
 		// accumulate across frames.
-		mGl10.glMatrixMode(GL10.GL_MODELVIEW);
-		mGl10.glLoadIdentity();
+		if (canDraw)
+		{
+			mGl10.glMatrixMode(GL10.GL_MODELVIEW);
+			mGl10.glLoadIdentity();
+		}
 	}
 
 	/**

@@ -40,8 +40,14 @@ public final class SoundManager
 					AssetFileDescriptor afd = Engine.application.getAssets().openFd(item.pack.getAsset());
 					// The sound lies inside the asset at item.offset, so that offset is added to
 					// the descriptor's start.
-					s.handle = Engine.soundPool.load(afd.getFileDescriptor(), afd.getStartOffset() + item.offset, item.size, 1);
-					afd.close();
+					try
+					{
+						s.handle = Engine.soundPool.load(afd.getFileDescriptor(), afd.getStartOffset() + item.offset, item.size, 1);
+					}
+					finally
+					{
+						afd.close();
+					}
 					array.put(k, s);
 					SoundManager.total++;
 				}

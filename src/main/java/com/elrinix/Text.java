@@ -256,8 +256,10 @@ public abstract class Text {
 		else {
 			this.makeWordWrapParcel();
 		}
-		// dirty is raised so the rendered output is rebuilt from the new parcels.
+		// New parcels are measured again, and dirty is raised so the rendered output is rebuilt
+		// from them.
 		this.parceled = true;
+		this.measured = false;
 		this.dirty = true;
 	}
 
@@ -433,8 +435,10 @@ public abstract class Text {
 	public void setStyle(final TextStyle style) {
 		if (this.style != style) {
 			this.style = style;
-			// The new style is bound back to this text, as in the constructor.
+			// The new style is bound back to this text, as in the constructor. Its font and size
+			// may split the text otherwise.
 			this.style.setTextObject(this);
+			this.parceled = false;
 			this.measured = false;
 			this.dirty = true;
 		}
@@ -539,8 +543,8 @@ public abstract class Text {
 	}
 
     protected void updateOnAction() {
-    	// Parcels must be built before measure, which reads them.
-    	if (!this.parceled) {
+    	// Parcels must be built before measure, which reads them. A null text has none.
+    	if (!this.parceled && this.text != null) {
 			this.makeParcel();
 		}
 		if (!this.measured) {

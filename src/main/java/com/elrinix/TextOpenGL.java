@@ -126,8 +126,9 @@ public class TextOpenGL extends Text {
 
 	@Override
 	public void onRebuildText() {
-		// Empty or unmeasured text renders nothing and keeps any existing layer.
+		// Empty or unmeasured text renders nothing, so any existing layer is released.
 		if (this.width <= 0 || this.height <= 0) {
+			this.releaseLayer();
 			return;
 		}
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.elrinix.node.Scene;
+import com.elrinix.styles.TextStylePlain;
 import com.elrinix.ui.Control;
 import com.jalreto.game.Plumber.K;
 import com.jalreto.game.Plumber.KHD;
@@ -13,6 +14,7 @@ import host.GLRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(GLRunner.class)
 public class EngineRulesTest {
@@ -80,6 +82,27 @@ public class EngineRulesTest {
 		assertEquals(K.OFFSETS[229], sound.getOffset());
 		assertEquals("RIFF", new String(sound.getBytes(), 0, 4));
 		assertTrue(hd.get(99).getText().trim().startsWith("{\"levels\""));
+	}
+
+	/**
+	 * A text without a string measures empty; one that is wrapped, or gets a bigger font, is split
+	 * and measured again (fonts are measured for real in the native graphics mode).
+	 */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void textIsMeasuredAgainWhenItsLinesChange() {
+		assertEquals(0, new TextOpenGL().getWidth(), 0);
+		Text t = new TextOpenGL();
+		t.setText("aaa bbb ccc ddd");
+		float w = t.getWidth();
+		t.setClipWidth((int) w / 2);
+		t.setMaxLines(4);
+		t.setWordWrap(true);
+		assertTrue(t.getWidth() <= w / 2);
+		TextStylePlain big = new TextStylePlain();
+		big.setSize(t.getSize() * 1.5f);
+		t.setStyle(big);
+		assertTrue(t.getWidth() <= w / 2);
 	}
 
 	/** An atlas space tells a rectangle that doesn't fit, one that fills it, and one with room left. */

@@ -1,6 +1,9 @@
 package com.elrinix;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.PixelFormat;
 
 import com.elrinix.interfaces.ITouchable;
 import com.elrinix.node.Scene;
@@ -57,6 +60,10 @@ public class TouchDispatchTest {
 		host.run(100);
 		host.tap(100, 200);
 		assertEquals("a down 100,200 b down 100,200 a up b up ", seen.toString());
+		// A surface that changes size maps touches to its new size.
+		int w = Engine.getScreenWidth(), h = Engine.getScreenHeight();
+		shadowOf(Engine.getSurfaceView()).getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.RGB_565, w * 2, h * 2);
+		assertEquals(Engine.getVirtualWidth(), Engine.Screen2BufferX(w * 2), 0.01f);
 		host.close();
 	}
 }

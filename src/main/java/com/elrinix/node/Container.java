@@ -61,7 +61,7 @@ public class Container extends Node {
 	}
 
 	public void clear() {
-		children = new ArrayList<Node>();
+		removeAllChildren();
 	}
 
 	public Node getChild(int index) {

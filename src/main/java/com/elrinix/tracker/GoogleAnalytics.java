@@ -65,8 +65,10 @@ public final class GoogleAnalytics extends Tracker
                {
                   try
                   {
-                     // impl is read again here because stop() may null it before this thread runs.
-                     if(impl != null) impl.trackAndDispatch(page);
+                     // impl is read again here, once, because stop() may null it before or while this
+                     // thread runs.
+                     GoogleAnalytics_base current = impl;
+                     if(current != null) current.trackAndDispatch(page);
                   }
                   catch(Exception e)
                   {

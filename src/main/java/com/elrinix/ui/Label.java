@@ -29,7 +29,7 @@ public class Label extends Control
       return text.getText();
    }
 
-   public float getTextColor()
+   public int getTextColor()
    {
       return text.getStyle().getColor();
    }

@@ -13,7 +13,7 @@ import java.nio.ShortBuffer;
 public final class BufferUtils
 {
 	/** 固定数 */
-	public static final int FIXED = 0x1000F;
+	public static final int FIXED = 0x10000;
 
 	/**
 	 * 创建浮点型buffer类
@@ -106,7 +106,7 @@ public final class BufferUtils
 	public static final void setBuffer( IntBuffer buffer, float x1, float y1, float boss, float rage )
 	{
 		// Width and height are added before scaling and the cast truncates: x1 = 1.5 gives
-		// (int)(1.5 * 65551) = 98326. The buffer needs room for 8 ints.
+		// (int)(1.5 * 65536) = 98304. The buffer needs room for 8 ints.
 		int i1 = ( int ) ( x1 * FIXED );
 		int i2 = ( int ) ( y1 * FIXED );
 		int i3 = ( int ) ( ( x1 + boss ) * FIXED );

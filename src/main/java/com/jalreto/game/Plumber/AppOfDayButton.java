@@ -20,7 +20,7 @@ import com.jalreto.mmusia.image.ImageCache;
  * built.
  */
 public class AppOfDayButton extends EControl {
-	Text t;
+	volatile Text t;
 	Layer back; 
 	public AppOfDayButton(float x, float y, float width, float height) {
 		super();
@@ -73,8 +73,8 @@ public class AppOfDayButton extends EControl {
 						// The Text only carries the image. Its style draws the bitmap scaled to
 						// the button instead of glyphs and reports the button size as the text
 						// bounds.
-						t = Text.create("DIRTY HACK");
-						t.setStyle(new TextStyle() {
+						Text text = Text.create("DIRTY HACK");
+						text.setStyle(new TextStyle() {
 							private Bitmap bm;
 							private Text t;
 			
@@ -142,7 +142,9 @@ public class AppOfDayButton extends EControl {
 							public void setTypeface(Typeface face) {
 								
 							}
-						}.set(bitmap, t));
+						}.set(bitmap, text));
+						// Published only once its style is set, for the render thread to draw.
+						t = text;
 						id = MMUSIA.api.appodayId;
 					}
 				} else {

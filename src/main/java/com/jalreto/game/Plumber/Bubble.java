@@ -50,7 +50,7 @@ public class Bubble extends Node {
 			x = Engine.scalei((int) (-(int) (Math.random() * 40)));
 		else
 			x = Engine.getVirtualWidth() + (Engine.scalei((int) (+(int) (Math.random() * 40))));
-		angle = MathUtils.toRadian(((int) Math.random()) * 360);
+		angle = MathUtils.toRadian((int) (Math.random() * 360));
 		// Zoom moves in steps of 1/20: 0 to 0.45 normally, 0 to 0.95 for title bubbles, and can be
 		// 0.
 		zoom = ((int) (Math.random() * (isTitle ? 20 : 10))) / 20f;

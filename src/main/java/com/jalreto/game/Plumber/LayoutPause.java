@@ -117,7 +117,7 @@ final class LayoutPause extends Container
 			Engine.getRenderer().drawColor(Color.argb(187, 0, 0, 0));
 			super.onRender();
 			this.layerBox.drawXY(0, 0);
-			this.txtTitle.drawXY((int) MathUtils.lerpOvershoot(Engine.scalei(-200), (Engine.getVirtualWidth() - txtTitle.getWidth()) / 2f, this.factor), Engine.scalei(20));
+			this.txtTitle.drawXY(xTitle, Engine.scalei(20));
 		}
 	}
 	

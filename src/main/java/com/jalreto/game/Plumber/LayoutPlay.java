@@ -185,7 +185,7 @@ final class LayoutPlay extends Container {
 		// Aléatoire du background.
 		int k;
 		// k stays within 0..4, the bounds of bgs, because Math.random() is always below 1.
-		if (mode == EnumGameMode.CHALLENGE && ScenePlay.pack == 0 && ScenePlay.pack == 0) {
+		if (mode == EnumGameMode.CHALLENGE && ScenePlay.pack == 0 && ScenePlay.level == 0) {
 			k = 4;
 		} else {
 			k = (int) (Math.random() * 5);

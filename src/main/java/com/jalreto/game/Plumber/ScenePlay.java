@@ -94,7 +94,7 @@ public class ScenePlay extends Scene implements ITouchable, UIButton.OnDispatchT
 		mode = MODE_PLAY;
 		boolean win = false;
 		if (gameMode == EnumGameMode.ARCADE) {
-			for (int i = 7; i > 0; i--) {
+			for (int i = 7; i >= 0; i--) {
 				table[0][i].checkNode(1, 1);
 				table[5][i].checkNode(3, 2);
 			}

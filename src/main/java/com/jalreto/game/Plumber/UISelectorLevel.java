@@ -118,8 +118,8 @@ public class UISelectorLevel extends Node implements ITouchable {
 		// x = _x + 200 lands in column 2.
 		int i = (int) (x - _x) / (Engine.getVirtualWidth() / _col);
 
-		if (i > _col)
-			i = _col;
+		if (i >= _col)
+			i = _col - 1;
 
 		// Rows are 2*_d tall, clamped to the last row. For example, _d = 40 gives rows 80 units
 		// high.

@@ -83,10 +83,13 @@ public class UtilFacebook
 							@Override
 							public void onFacebookError(
 									FacebookError e) {
+								Engine.track("facebook/share/error");
 							}
 
 							@Override
-							public void onError(DialogError e) {}
+							public void onError(DialogError e) {
+								Engine.track("facebook/share/error");
+							}
 
 							@Override
 							public void onCancel() {}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.elrinix.AdManager;
 import com.elrinix.Engine;
 
 import host.GLRunner;
@@ -43,6 +44,10 @@ public class AdsTest {
 		assertTrue(host.sawSince(mark, "interstitial YOUR_ADMOB_INTERSTITIAL_UNIT_ID dismissed"));
 		assertTrue(host.sawSince(mark, "interstitial YOUR_ADMOB_INTERSTITIAL_UNIT_ID loaded"));
 		assertTrue(App.adIsReady);
+		// A shown ad is spent: showing it again does nothing, and the next load shows again.
+		AdManager.addInterstitialAd("ANOTHER_UNIT", null);
+		mark = Game.showSpentAdThenReload(host, 1);
+		assertTrue(host.sawSince(mark, "interstitial ANOTHER_UNIT shown"));
 		host.close();
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.elrinix.AdManager;
 import com.elrinix.Engine;
 
 import host.GLRunner;
@@ -27,6 +28,9 @@ public class AmazonTest {
 		Game.tap(host, Game.MORE_GAMES);
 		host.run(200);
 		assertTrue(host.saw("[amazon ads] interstitial shown"));
+		AdManager.addInterstitialAd("ANOTHER_UNIT", null);
+		int mark = Game.showSpentAdThenReload(host, 1);
+		assertTrue(host.sawSince(mark, "[amazon ads] interstitial shown"));
 		host.close();
 	}
 }

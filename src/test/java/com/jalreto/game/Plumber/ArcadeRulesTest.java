@@ -32,6 +32,7 @@ public class ArcadeRulesTest {
 		assertTrue(host.runUntil(() -> ScenePlay.started, 5000));
 
 		assertEquals(60, round(host, Game.row(3, -1, null)));
+		assertEquals(60, round(host, Game.row(0, -1, null)));
 		assertEquals(100, round(host, Game.row(3, 2, EnumSpecialType.BONUS_X2)));
 		// From (0,6) up column 2 to outlets on rows 5, 4 and 3: 15 pipes, a combo of 3.
 		assertEquals(300, round(host, new int[][] { { 0, 6, STRAIGHT, 0 }, { 1, 6, STRAIGHT, 1 }, { 2, 6, CURVE, 1 },

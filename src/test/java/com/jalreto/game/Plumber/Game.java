@@ -2,6 +2,7 @@ package com.jalreto.game.Plumber;
 
 import static org.junit.Assert.assertTrue;
 
+import com.elrinix.AdManager;
 import com.elrinix.Engine;
 
 import host.Host;
@@ -66,6 +67,25 @@ final class Game {
 	static void awaitWin(Host host) {
 		assertTrue(host.runUntil(() -> ScenePlay.mode == MODE_FINISH, 20000));
 		host.run(1500);
+	}
+
+	/**
+	 * Loads and shows the interstitial of this id, shows the spent ad again, then loads and shows
+	 * once more; returns the log's mark before that last load.
+	 */
+	static int showSpentAdThenReload(Host host, int id) {
+		AdManager.preloadInterstitialAd(id);
+		host.run(200);
+		AdManager.showInterstitialAd(id);
+		host.run(200);
+		AdManager.showInterstitialAd(id);
+		host.run(200);
+		int mark = host.mark();
+		AdManager.preloadInterstitialAd(id);
+		host.run(200);
+		AdManager.showInterstitialAd(id);
+		host.run(200);
+		return mark;
 	}
 
 	/** A row of straight pipes at y, broken at its left end, with a special at column x. */

@@ -30,6 +30,10 @@ public class LevelSelectorTest {
 		Game.tap(host, Game.tile(1));
 		host.run(200);
 		assertTrue(host.saw("[toast] This level is locked."));
+		// A touch that ends past the right edge stays in the last column.
+		host.drag(290, 95, 360, 95);
+		host.run(200);
+		assertEquals(4, ScenePlay.level);
 		host.back();
 		Game.await(host, SceneSelectorPack.class);
 		host.run(1000);
