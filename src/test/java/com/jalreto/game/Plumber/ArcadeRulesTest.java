@@ -47,9 +47,9 @@ public class ArcadeRulesTest {
 		round(host, Game.row(3, 2, EnumSpecialType.BONUS_EMPTY));
 		assertTrue(ScenePlay.layoutPlay.nodeWater.timer < 1000);
 
-		assertTrue(host.runUntil(() -> ScenePlay.mode == Game.MODE_PLAY, 10000));
+		assertTrue(host.runUntil(() -> ScenePlay.mode == Game.MODE_PLAY && ScenePlay.layoutPlay.chrono.isEnabled(), 10000));
 		ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
-		host.run(200);
+		host.runUntil(() -> "Level 2".equals(ScenePlay.layoutPlay.textMiddle.getText()), 5000);
 		assertEquals("Level 2", ScenePlay.layoutPlay.textMiddle.getText());
 		host.close();
 	}
