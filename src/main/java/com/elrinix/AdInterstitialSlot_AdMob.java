@@ -6,7 +6,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 final class AdInterstitialSlot_AdMob extends AdInterstitialSlot {
     // ads are only used on API level 9 and above
-    private boolean canUse = Engine.getAndroidSDKVersion() >= 9;
+    private boolean canUse = Engine.getAndroidSDKVersion() >= Android.SDK_2_3;
     private AdInterstitialListener listener;
     private boolean loaded;
     private boolean visible;

@@ -16,7 +16,7 @@ final class AdInterstitialSlot_Amazon extends AdInterstitialSlot {
     protected boolean visible;
     protected InterstitialAd ads;
     // ads are only used on API level 9 and above
-    private boolean canUse = Engine.getAndroidSDKVersion() >= 9;
+    private boolean canUse = Engine.getAndroidSDKVersion() >= Android.SDK_2_3;
     private AdInterstitialListener listener;
 
     public AdInterstitialSlot_Amazon(String adUnit, int id, AdInterstitialListener listener) {

@@ -95,36 +95,36 @@ public class AnimatedLayer extends Layer {
 		next();
 	}
 
-	public void drawXYA(int x, int y, float alpha) {
+	public void drawXYA(int x, int y, float angle) {
 		if (frame != null)
 			if (frame.layer != null)
-				frame.layer.drawXYA(x, y, alpha);
+				frame.layer.drawXYA(x, y, angle);
 
 		next();
 	}
 
-	public void drawXYAZ(int x, int y, float alpha, float angle) {
+	public void drawXYAZ(int x, int y, float angle, float zoom) {
 		if (frame != null)
 			if (frame.layer != null)
-				frame.layer.drawXYAZ(x, y, alpha, angle);
+				frame.layer.drawXYAZ(x, y, angle, zoom);
 
 		next();
 	}
 
-	public void drawXYAZB(int x, int y, float alpha, float angle, float scaleX) {
+	public void drawXYAZB(int x, int y, float angle, float zoom, float alpha) {
 		if (frame != null)
 			if (frame.layer != null)
-				frame.layer.drawXYAZB(x, y, alpha, angle, scaleX);
+				frame.layer.drawXYAZB(x, y, angle, zoom, alpha);
 
 		next();
 	}
 
-	public void drawXYAZC(int x, int y, float alpha, float angle, float scaleX, float scaleY, float centerX,
-			float centerY) {
+	public void drawXYAZC(int x, int y, float angle, float zoom, float red, float green, float blue,
+			float alpha) {
 
 		if (frame != null)
 			if (frame.layer != null)
-				frame.layer.drawXYAZC(x, y, alpha, angle, scaleX, scaleY, centerX, centerY);
+				frame.layer.drawXYAZC(x, y, angle, zoom, red, green, blue, alpha);
 
 		next();
 	}
@@ -137,18 +137,18 @@ public class AnimatedLayer extends Layer {
 		next();
 	}
 
-	public void drawXYWHB(int x, int y, int w, int h, float angle) {
+	public void drawXYWHB(int x, int y, int w, int h, float alpha) {
 		if (frame != null)
 			if (frame.layer != null)
-				frame.layer.drawXYWHB(x, y, w, h, angle);
+				frame.layer.drawXYWHB(x, y, w, h, alpha);
 
 		next();
 	}
 
-	public void drawXYWHC(int x, int y, int w, int h, float angle, float centerX, float centerY, float zoom) {
+	public void drawXYWHC(int x, int y, int w, int h, float red, float green, float blue, float alpha) {
 		if (frame != null)
 			if (frame.layer != null)
-				frame.layer.drawXYWHC(x, y, w, h, angle, centerX, centerY, zoom);
+				frame.layer.drawXYWHC(x, y, w, h, red, green, blue, alpha);
 
 		next();
 

@@ -48,7 +48,7 @@ final class AtlasNode {
 			gl10.glTexSubImage2D( GL10.GL_TEXTURE_2D, 0, rect.left, rect.top, rect.width, rect.height, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE,
 					RendererOpenGL.atlasPixels );
 
-			GLUtils.texSubImage2D( GL10.GL_TEXTURE_2D, 0, rect.left + 4, rect.top + 4, bitmap );
+			GLUtils.texSubImage2D( GL10.GL_TEXTURE_2D, 0, rect.left + RendererOpenGL.ATLAS_MARGIN, rect.top + RendererOpenGL.ATLAS_MARGIN, bitmap );
 
 		} else if ( mode == 2 ) {
 			// Limpa area
@@ -74,7 +74,7 @@ final class AtlasNode {
 			}
 
 			IntBuffer buffer = IntBuffer.wrap( pixels );
-			gl10.glTexSubImage2D( GL10.GL_TEXTURE_2D, 0, rect.left + 4, rect.top + 4, bitmap.getWidth(), bitmap.getHeight(), GL10.GL_RGBA,
+			gl10.glTexSubImage2D( GL10.GL_TEXTURE_2D, 0, rect.left + RendererOpenGL.ATLAS_MARGIN, rect.top + RendererOpenGL.ATLAS_MARGIN, bitmap.getWidth(), bitmap.getHeight(), GL10.GL_RGBA,
 					GL10.GL_UNSIGNED_BYTE, buffer );
 			buffer.rewind();
 
@@ -93,13 +93,13 @@ final class AtlasNode {
 			temp[bitmap.getWidth() + 5] = pixels[bitmap.getWidth() - 1];
 
 			buffer = IntBuffer.wrap( temp );
-			gl10.glTexSubImage2D( GL10.GL_TEXTURE_2D, 0, rect.left + 4 - 3, rect.top + 4 - 1, bitmap.getWidth() + 6, 1, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, buffer );
+			gl10.glTexSubImage2D( GL10.GL_TEXTURE_2D, 0, rect.left + RendererOpenGL.ATLAS_MARGIN - 3, rect.top + RendererOpenGL.ATLAS_MARGIN - 1, bitmap.getWidth() + 6, 1, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, buffer );
 			buffer.rewind();
 
-			gl10.glTexSubImage2D( GL10.GL_TEXTURE_2D, 0, rect.left + 4 - 3, rect.top + 4 - 2, bitmap.getWidth() + 6, 1, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, buffer );
+			gl10.glTexSubImage2D( GL10.GL_TEXTURE_2D, 0, rect.left + RendererOpenGL.ATLAS_MARGIN - 3, rect.top + RendererOpenGL.ATLAS_MARGIN - 2, bitmap.getWidth() + 6, 1, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, buffer );
 			buffer.rewind();
 
-			gl10.glTexSubImage2D( GL10.GL_TEXTURE_2D, 0, rect.left + 4 - 3, rect.top + 4 - 3, bitmap.getWidth() + 6, 1, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, buffer );
+			gl10.glTexSubImage2D( GL10.GL_TEXTURE_2D, 0, rect.left + RendererOpenGL.ATLAS_MARGIN - 3, rect.top + RendererOpenGL.ATLAS_MARGIN - 3, bitmap.getWidth() + 6, 1, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, buffer );
 
 			// Borda inferior
 			temp[0] = pixels[bitmap.getWidth() * ( bitmap.getHeight() - 1 )];
@@ -114,13 +114,13 @@ final class AtlasNode {
 			temp[bitmap.getWidth() + 5] = pixels[bitmap.getWidth() * bitmap.getHeight() - 1];
 
 			buffer = IntBuffer.wrap( temp );
-			gl10.glTexSubImage2D( GL10.GL_TEXTURE_2D, 0, rect.left + 4 - 3, rect.top + 4 + bitmap.getHeight(), bitmap.getWidth() + 6, 1, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, buffer );
+			gl10.glTexSubImage2D( GL10.GL_TEXTURE_2D, 0, rect.left + RendererOpenGL.ATLAS_MARGIN - 3, rect.top + RendererOpenGL.ATLAS_MARGIN + bitmap.getHeight(), bitmap.getWidth() + 6, 1, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, buffer );
 			buffer.rewind();
 
-			gl10.glTexSubImage2D( GL10.GL_TEXTURE_2D, 0, rect.left + 4 - 3, rect.top + 4 + bitmap.getHeight() + 1, bitmap.getWidth() + 6, 1, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, buffer );
+			gl10.glTexSubImage2D( GL10.GL_TEXTURE_2D, 0, rect.left + RendererOpenGL.ATLAS_MARGIN - 3, rect.top + RendererOpenGL.ATLAS_MARGIN + bitmap.getHeight() + 1, bitmap.getWidth() + 6, 1, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, buffer );
 			buffer.rewind();
 
-			gl10.glTexSubImage2D( GL10.GL_TEXTURE_2D, 0, rect.left + 4 - 3, rect.top + 4 + bitmap.getHeight() + 2, bitmap.getWidth() + 6, 1, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, buffer );
+			gl10.glTexSubImage2D( GL10.GL_TEXTURE_2D, 0, rect.left + RendererOpenGL.ATLAS_MARGIN - 3, rect.top + RendererOpenGL.ATLAS_MARGIN + bitmap.getHeight() + 2, bitmap.getWidth() + 6, 1, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, buffer );
 
 			// Borda esquerda
 			temp = new int[bitmap.getHeight()];
@@ -128,13 +128,13 @@ final class AtlasNode {
 				temp[i] = pixels[bitmap.getWidth() * i];
 
 			buffer = IntBuffer.wrap( temp );
-			gl10.glTexSubImage2D( GL10.GL_TEXTURE_2D, 0, rect.left + 4 - 1, rect.top + 4, 1, bitmap.getHeight(), GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, buffer );
+			gl10.glTexSubImage2D( GL10.GL_TEXTURE_2D, 0, rect.left + RendererOpenGL.ATLAS_MARGIN - 1, rect.top + RendererOpenGL.ATLAS_MARGIN, 1, bitmap.getHeight(), GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, buffer );
 			buffer.rewind();
 
-			gl10.glTexSubImage2D( GL10.GL_TEXTURE_2D, 0, rect.left + 4 - 2, rect.top + 4, 1, bitmap.getHeight(), GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, buffer );
+			gl10.glTexSubImage2D( GL10.GL_TEXTURE_2D, 0, rect.left + RendererOpenGL.ATLAS_MARGIN - 2, rect.top + RendererOpenGL.ATLAS_MARGIN, 1, bitmap.getHeight(), GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, buffer );
 			buffer.rewind();
 
-			gl10.glTexSubImage2D( GL10.GL_TEXTURE_2D, 0, rect.left + 4 - 3, rect.top + 4, 1, bitmap.getHeight(), GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, buffer );
+			gl10.glTexSubImage2D( GL10.GL_TEXTURE_2D, 0, rect.left + RendererOpenGL.ATLAS_MARGIN - 3, rect.top + RendererOpenGL.ATLAS_MARGIN, 1, bitmap.getHeight(), GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, buffer );
 			buffer.rewind();
 
 			// Borda direita
@@ -142,13 +142,13 @@ final class AtlasNode {
 				temp[i] = pixels[bitmap.getWidth() * ( i + 1 ) - 1];
 
 			buffer = IntBuffer.wrap( temp );
-			gl10.glTexSubImage2D( GL10.GL_TEXTURE_2D, 0, rect.left + 4 + bitmap.getWidth(), rect.top + 4, 1, bitmap.getHeight(), GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, buffer );
+			gl10.glTexSubImage2D( GL10.GL_TEXTURE_2D, 0, rect.left + RendererOpenGL.ATLAS_MARGIN + bitmap.getWidth(), rect.top + RendererOpenGL.ATLAS_MARGIN, 1, bitmap.getHeight(), GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, buffer );
 			buffer.rewind();
 
-			gl10.glTexSubImage2D( GL10.GL_TEXTURE_2D, 0, rect.left + 4 + bitmap.getWidth() + 1, rect.top + 4, 1, bitmap.getHeight(), GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, buffer );
+			gl10.glTexSubImage2D( GL10.GL_TEXTURE_2D, 0, rect.left + RendererOpenGL.ATLAS_MARGIN + bitmap.getWidth() + 1, rect.top + RendererOpenGL.ATLAS_MARGIN, 1, bitmap.getHeight(), GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, buffer );
 			buffer.rewind();
 
-			gl10.glTexSubImage2D( GL10.GL_TEXTURE_2D, 0, rect.left + 4 + bitmap.getWidth() + 2, rect.top + 4, 1, bitmap.getHeight(), GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, buffer );
+			gl10.glTexSubImage2D( GL10.GL_TEXTURE_2D, 0, rect.left + RendererOpenGL.ATLAS_MARGIN + bitmap.getWidth() + 2, rect.top + RendererOpenGL.ATLAS_MARGIN, 1, bitmap.getHeight(), GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, buffer );
 
 		}
 	}
@@ -179,8 +179,8 @@ final class AtlasNode {
 
 			int width, height;
 			if ( atlas.clamp ) {
-				width = layer.width + 8;
-				height = layer.height + 8;
+				width = layer.width + 2 * RendererOpenGL.ATLAS_MARGIN;
+				height = layer.height + 2 * RendererOpenGL.ATLAS_MARGIN;
 			} else {
 				width = layer.width;
 				height = layer.height;
@@ -200,10 +200,10 @@ final class AtlasNode {
 				int U2, V2;
 
 				if ( atlas.clamp ) {
-					U1 = atlas.toU( rect.left + 4 );
-					V1 = atlas.toV( rect.top + 4 );
-					U2 = atlas.toU( rect.right - 4 );
-					V2 = atlas.toV( rect.bottom - 4 );
+					U1 = atlas.toU( rect.left + RendererOpenGL.ATLAS_MARGIN );
+					V1 = atlas.toV( rect.top + RendererOpenGL.ATLAS_MARGIN );
+					U2 = atlas.toU( rect.right - RendererOpenGL.ATLAS_MARGIN );
+					V2 = atlas.toV( rect.bottom - RendererOpenGL.ATLAS_MARGIN );
 				} else {
 					U1 = atlas.toU( rect.left );
 					V1 = atlas.toV( rect.top );

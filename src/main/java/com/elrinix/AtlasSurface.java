@@ -68,10 +68,10 @@ final class AtlasSurface {
 	}
 	
 	public int toU( float x ) {
-		return (int) ( 65536.0f / (float) width * x );
+		return (int) ( BufferUtils.FIXED / (float) width * x );
 	}
 	
 	public int toV( float y ) {
-		return (int) ( 65536.0f / (float) height * y );
+		return (int) ( BufferUtils.FIXED / (float) height * y );
 	}
 }

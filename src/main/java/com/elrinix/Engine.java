@@ -313,8 +313,7 @@ public final class Engine {
         int ret = 0;
         try {
             Field field = Rlayout.getField(id);
-            Object fieldValue = field.get(Rlayout);
-            ret = Integer.class.cast(fieldValue).intValue();
+            ret = (Integer) field.get(Rlayout);
         } catch (Exception e) {
         }
         return ret;
@@ -324,8 +323,7 @@ public final class Engine {
         int ret = 0;
         try {
             Field field = Rdrawable.getField(id);
-            Object fieldValue = field.get(Rdrawable);
-            ret = Integer.class.cast(fieldValue).intValue();
+            ret = (Integer) field.get(Rdrawable);
         } catch (Exception e) {
         }
         return ret;
@@ -335,8 +333,7 @@ public final class Engine {
         int ret = 0;
         try {
             Field field = Rid.getField(id);
-            Object fieldValue = field.get(Rid);
-            ret = Integer.class.cast(fieldValue).intValue();
+            ret = (Integer) field.get(Rid);
         } catch (Exception e) {
         }
         return ret;
@@ -346,8 +343,7 @@ public final class Engine {
         int ret = 0;
         try {
             Field field = Rstring.getField(id);
-            Object fieldValue = field.get(Rstring);
-            ret = Integer.class.cast(fieldValue).intValue();
+            ret = (Integer) field.get(Rstring);
         } catch (Exception e) {
         }
         return ret;
@@ -646,7 +642,7 @@ public final class Engine {
      * is private framework state, so either step may fail, and failures are ignored.
      */
     private static final void addLegacyOverflowButton(Activity activity) {
-        if (androidSDKVersion >= 11) {
+        if (androidSDKVersion >= Android.SDK_3_0) {
             try {
                 activity.getWindow().addFlags(WindowManager.LayoutParams.class.getField("FLAG_NEEDS_MENU_KEY")
                         .getInt(null));
@@ -700,7 +696,7 @@ public final class Engine {
      */
     protected static final void onActivityCreate(Activity activity) {
         if (metaiDTGV) {
-            activity.getWindow().addFlags(0x00080000);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         }
 
         Engine.activity = activity;
@@ -1310,14 +1306,12 @@ public final class Engine {
         if (what == EVENT_SHOW_ADS) {
             // controller
             if (msg.obj != null) {
-                AdLayout l = AdLayout.class.cast(msg.obj);
-                l.onShowCallback();
+                ((AdLayout) msg.obj).onShowCallback();
             }
         } else if (what == EVENT_HIDE_ADS) {
             // controller
             if (msg.obj != null) {
-                AdLayout l = AdLayout.class.cast(msg.obj);
-                l.onHideCallback();
+                ((AdLayout) msg.obj).onHideCallback();
             }
         } else if (what == EVENT_CALL) {
             // scene
@@ -1568,15 +1562,15 @@ public final class Engine {
 
         // Create FeatureWrapper...
 
-        if (androidSDKVersion >= 19) {
+        if (androidSDKVersion >= Android.SDK_4_4) {
             featureWrapper = new FeatureWrapper19();
-        } else if (androidSDKVersion >= 18) {
+        } else if (androidSDKVersion >= Android.SDK_4_3) {
             featureWrapper = new FeatureWrapper18();
-        } else if (androidSDKVersion >= 11) {
+        } else if (androidSDKVersion >= Android.SDK_3_0) {
             featureWrapper = new FeatureWrapper11();
-        } else if (androidSDKVersion >= 5) {
+        } else if (androidSDKVersion >= Android.SDK_2_0) {
             featureWrapper = new FeatureWrapper05();
-        } else if (androidSDKVersion >= 4) {
+        } else if (androidSDKVersion >= Android.SDK_1_6) {
             featureWrapper = new FeatureWrapper04();
         } else {
             featureWrapper = new FeatureWrapper01();
@@ -1673,7 +1667,7 @@ public final class Engine {
      * Only from SDK 11 up. ORIENTATION_NOTSET (-1) leaves the activity's orientation unchanged.
      */
     protected static final void setAppOrientation() {
-        if (androidSDKVersion >= 11) {
+        if (androidSDKVersion >= Android.SDK_3_0) {
             if (parameters != null) {
                 int orientation = parameters.getAppOrientation();
                 if (orientation != ORIENTATION_NOTSET) {
@@ -1707,7 +1701,7 @@ public final class Engine {
      */
     protected static void setFullScreen2() {
         if (!metaNoFullScreen) {
-            if (androidSDKVersion >= 19) {
+            if (androidSDKVersion >= Android.SDK_4_4) {
                 featureWrapper.setSystemUiVisibility(activity.getWindow().getDecorView(), View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION

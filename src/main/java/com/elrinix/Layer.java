@@ -96,7 +96,7 @@ public abstract class Layer {
 
 	public abstract void drawXYAZB(int x, int y, float a, float z, float b);
 
-	public abstract void drawXYAZC(int x, int y, float a, float zx, float zy, float r, float g, float b);
+	public abstract void drawXYAZC(int x, int y, float a, float z, float r, float g, float b, float aa);
 
 	public abstract void drawXYWH(int x, int y, int w, int h);
 

@@ -127,7 +127,7 @@ public final class LayerCanvas extends Layer {
 	}
 
 	@Override
-	public void drawXYAZC(int x, int y, float a, float zx, float zy, float r, float g, float b) {
+	public void drawXYAZC(int x, int y, float a, float z, float r, float g, float b, float aa) {
 		throw new RuntimeException("Not Implemented");
 	}
 

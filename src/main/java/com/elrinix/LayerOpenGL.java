@@ -71,12 +71,12 @@ public final class LayerOpenGL extends Layer
 			realize();
 			
 			trisBufferXY.position(0);
-			trisBufferXY.put(x0 * 65536);
-			trisBufferXY.put(y0 * 65536);
-			trisBufferXY.put(x1 * 65536);
-			trisBufferXY.put(y1 * 65536);
-			trisBufferXY.put(x2 * 65536);
-			trisBufferXY.put(y2 * 65536);
+			trisBufferXY.put(x0 * BufferUtils.FIXED);
+			trisBufferXY.put(y0 * BufferUtils.FIXED);
+			trisBufferXY.put(x1 * BufferUtils.FIXED);
+			trisBufferXY.put(y1 * BufferUtils.FIXED);
+			trisBufferXY.put(x2 * BufferUtils.FIXED);
+			trisBufferXY.put(y2 * BufferUtils.FIXED);
 			trisBufferXY.position(0);
 			
 			// Negating and then subtracting adds the original offset. With left = 5 and x0 = 3, u
@@ -348,10 +348,10 @@ public final class LayerOpenGL extends Layer
 		vtTopLeft = BufferUtils.makeSquare(0, 0, getWidth(), getHeight());
 		vtCenter = BufferUtils.makeSquare(-centerX, -centerY, centerX, centerY);
 		
-		// The upload is deferred to the next realize(). In engine mode 1 it happens right away.
+		// The upload is deferred to the next realize(). In temporal mode it happens right away.
 		flush = true;
 		
-		if (Engine.getEngineMode() == 1)
+		if (Engine.getEngineMode() == Engine.ENGINE_MODE_TEMPORAL)
 		{
 			realize();
 		}

@@ -5,16 +5,12 @@ import android.os.Message;
 
 final class MessageHandler extends Handler
 {
-	private static final int MSG_SHOW = 65536;
-	private static final int MSG_HIDE = 69632;
-	private static final int MSG_FUNCTION = 131072;
-
 	/**
 	 * The function id travels in arg1 and the parameter in obj. Engine.handleMessage decodes both.
 	 */
 	public void call(final int function, final Object param)
 	{
-		sendMessage(obtainMessage(MSG_FUNCTION, function, 0, param));
+		sendMessage(obtainMessage(Engine.EVENT_CALL, function, 0, param));
 	}
 	
 	@Override
@@ -26,11 +22,11 @@ final class MessageHandler extends Handler
 	
 	public void hideAds(AdLayout adLayout)
 	{
-		sendMessage(obtainMessage(MSG_HIDE, 0, 0, adLayout));
+		sendMessage(obtainMessage(Engine.EVENT_HIDE_ADS, 0, 0, adLayout));
 	}
 	
 	public void showAds(AdLayout adLayout)
 	{
-		sendMessage(obtainMessage(MSG_SHOW, 0, 0, adLayout));
+		sendMessage(obtainMessage(Engine.EVENT_SHOW_ADS, 0, 0, adLayout));
 	}
 }

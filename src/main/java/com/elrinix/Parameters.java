@@ -18,7 +18,7 @@ public class Parameters {
 	 */
 	public int getVirtualWidth() {
 
-		return 320;
+		return Engine.DISPLAY_WIDTH;
 	}
 
 	/**
@@ -28,7 +28,7 @@ public class Parameters {
 	 */
 	public int getVirtualHeight() {
 
-		return 480;
+		return Engine.DISPLAY_HEIGHT;
 	}
 
 	/**
@@ -36,7 +36,7 @@ public class Parameters {
 	 * @return -1 by default
 	 */
 	public int getAppOrientation() {
-		return -1;
+		return Engine.ORIENTATION_NOTSET;
 	}
 
 	/**
@@ -56,7 +56,7 @@ public class Parameters {
 	 * @return 0 by default
 	 */
 	public int getEngineMode() {
-		return 0;
+		return Engine.ENGINE_MODE_BALANCED;
 	}
 	
 	/**
@@ -64,7 +64,7 @@ public class Parameters {
 	 * @return 0 by default
 	 */
 	public int getRendererType() {
-		return 0;
+		return Engine.RENDERER_CANVAS;
 	}
 	
 	/**
@@ -72,7 +72,7 @@ public class Parameters {
 	 * @return 1 by default
 	 */
 	public int getColorMode() {
-		return 1;
+		return Engine.COLOR_MODE_HIGH;
 	}
 
 	/**
@@ -80,7 +80,7 @@ public class Parameters {
 	 * @return 1 by default
 	 */
 	public float getMultiplier() {
-		return 1.0f;
+		return Engine.DEFAULT_MULTIPLIER;
 	}
 
 	/**
@@ -97,7 +97,7 @@ public class Parameters {
 	 */
 	public CycleRate getDefaultActionRate() {
 		// A new CycleRate is built on every call, so no instance is shared between callers.
-		return new CycleRate(1);
+		return new CycleRate(Engine.DEFAULT_ACTION_RATE);
 	}
 
 	/**
@@ -114,7 +114,7 @@ public class Parameters {
 	 */
 	public CycleRate getDefaultRenderRate() {
 		// As with the action rate, each call returns its own CycleRate.
-		return new CycleRate(1);
+		return new CycleRate(Engine.DEFAULT_RENDER_RATE);
 	}
 
 	/**
@@ -125,7 +125,7 @@ public class Parameters {
 	public int getTouchDelay() {
 		// With 16 ms between events, about 62 events per second reach the callback (1000 / 16 =
 		// 62.5).
-		return 16;
+		return Engine.DEFAULT_TOUCH_DELAY;
 	}
 
 	/**
@@ -152,7 +152,7 @@ public class Parameters {
 	public int getMaxTouchQueueLength() {
 		// The queue length and the listener limit are separate caps: queued events versus
 		// registered listeners.
-		return 20;
+		return Engine.MAX_TOUCHQUEUE_LENGTH;
 	}
 	
 	/**
@@ -160,7 +160,7 @@ public class Parameters {
 	 * @return 256 by default
 	 */
 	public int getMaxTouchListeners() {
-		return 256;
+		return Engine.MAX_TOUCHLISTENERS;
 	}
 
 	/**
@@ -184,7 +184,7 @@ public class Parameters {
 	 * @return 20 by default
 	 */
 	public float getDefaultTextSize() {
-		return 20f;
+		return Engine.DEFAULT_TEXT_SIZE;
 	}
 	
 	/**
@@ -192,7 +192,7 @@ public class Parameters {
 	 * @return -1 by default, no sound
 	 */
 	public int getDefaultButtonSound() {
-		return -1;
+		return Engine.PACK_NO_ENTRY;
 	}
 	
 	/*
@@ -204,7 +204,7 @@ public class Parameters {
 	 * @return 100 by default
 	 */
 	public int getSFXQuality() {
-		return 100;
+		return Engine.SFX_QUALITY;
 	}
 
 	/**
@@ -260,7 +260,7 @@ public class Parameters {
 	 * @return 15 by default
 	 */
 	public int getSFXVolume() {
-		return 15;
+		return Engine.SFX_VOLUME;
 	}
 	
 	/**
@@ -268,7 +268,7 @@ public class Parameters {
 	 * @return 2 by default
 	 */
 	public int getMusicVolume() {
-		return 2;
+		return Engine.MUSIC_VOLUME;
 	}
 	
 	/**
@@ -276,7 +276,7 @@ public class Parameters {
 	 * @return 3 by default
 	 */
 	public int getSFXChannels() {
-		return 3;
+		return Engine.SFX_CHANNELS;
 	}
 	
 	/**
@@ -508,11 +508,11 @@ public class Parameters {
 	public int getAtlasWidth() {
 		// The default atlas is 1024 by 512, both powers of two. At 4 bytes per pixel that is 2
 		// MiB.
-		return 1024;
+		return Engine.ATLAS_WIDTH;
 	}
 	
 	public int getAtlasHeight() {
-		return 512;
+		return Engine.ATLAS_HEIGHT;
 	}
 	
 	/* Admob standard banner size */

@@ -151,19 +151,19 @@ public final class RendererOpenGL extends Renderer
 
 		if ((egl = findConfig(eg, disp, all, 5, 6, 5, 0, true)) != null)
 		{
-			Engine.pixelFormat = 1;
+			Engine.pixelFormat = Engine.PIXEL_FORMAT_888;
 		}
 		else if ((egl = findConfig(eg, disp, all, 8, 8, 8, 0, true)) != null)
 		{
-			Engine.pixelFormat = 1;
+			Engine.pixelFormat = Engine.PIXEL_FORMAT_888;
 		}
 		else if ((egl = findConfig(eg, disp, all, 5, 6, 5, 0, false)) != null)
 		{
-			Engine.pixelFormat = 1;
+			Engine.pixelFormat = Engine.PIXEL_FORMAT_888;
 		}
 		else if ((egl = findConfig(eg, disp, all, 8, 8, 8, 0, false)) != null)
 		{
-			Engine.pixelFormat = 1;
+			Engine.pixelFormat = Engine.PIXEL_FORMAT_888;
 		}
 		else
 		{
@@ -192,7 +192,7 @@ public final class RendererOpenGL extends Renderer
 	 */
 	private static boolean findConfig(EGL10 eg, EGLDisplay disp, EGLConfig config, int r, int g, int b, int a, boolean s)
 	{
-		return ((!s || findConfigAttrib(eg, disp, config, 12333, 0) == 0)
+		return ((!s || findConfigAttrib(eg, disp, config, EGL10.EGL_NATIVE_RENDERABLE, 0) == 0)
 				&& findConfigAttrib(eg, disp, config, EGL10.EGL_RED_SIZE, 0) == r
 				&& findConfigAttrib(eg, disp, config, EGL10.EGL_GREEN_SIZE, 0) == g
 				&& findConfigAttrib(eg, disp, config, EGL10.EGL_BLUE_SIZE, 0) == b && findConfigAttrib(eg, disp, config, EGL10.EGL_ALPHA_SIZE, 0) == a);
@@ -436,10 +436,10 @@ public final class RendererOpenGL extends Renderer
 		if (canDraw)
 		{
 			vert.position(0);
-			vert.put(x1 * 65536);
-			vert.put(y1 * 65536);
-			vert.put(x2 * 65536);
-			vert.put(y2 * 65536);
+			vert.put(x1 * BufferUtils.FIXED);
+			vert.put(y1 * BufferUtils.FIXED);
+			vert.put(x2 * BufferUtils.FIXED);
+			vert.put(y2 * BufferUtils.FIXED);
 			vert.position(0);
 			ColorUtils.decompose(rgba, color);
 			mGl10.glColor4f(rgba.r, rgba.g, rgba.b, rgba.a);
@@ -497,12 +497,12 @@ public final class RendererOpenGL extends Renderer
 			{
 				Polygon.Triangle t = pol.triangles.get(i);
 				vb.position(0);
-				vb.put((int) (t.a.x * 65536));
-				vb.put((int) (t.a.y * 65536));
-				vb.put((int) (t.b.x * 65536));
-				vb.put((int) (t.b.y * 65536));
-				vb.put((int) (t.c.x * 65536));
-				vb.put((int) (t.c.y * 65536));
+				vb.put((int) (t.a.x * BufferUtils.FIXED));
+				vb.put((int) (t.a.y * BufferUtils.FIXED));
+				vb.put((int) (t.b.x * BufferUtils.FIXED));
+				vb.put((int) (t.b.y * BufferUtils.FIXED));
+				vb.put((int) (t.c.x * BufferUtils.FIXED));
+				vb.put((int) (t.c.y * BufferUtils.FIXED));
 				vb.position(0);
 				tb.position(0);
 				// Texture coordinates come from the same x and y as the vertex, scaled by a
@@ -644,7 +644,7 @@ public final class RendererOpenGL extends Renderer
 		mGl11 = ((GL11) mGl);
 		mGl10.glClearColor(0, 0, 0, 0);
 		mGl10.glHint(GL10.GL_PERSPECTIVE_CORRECTION_HINT, GL10.GL_FASTEST);
-		mGl10.glHint(3155, GL10.GL_NICEST);
+		mGl10.glHint(GL10.GL_POLYGON_SMOOTH_HINT, GL10.GL_NICEST);
 		mGl10.glShadeModel(GL10.GL_FLAT);
 		// Alpha blending: source times alpha plus destination times (1 - alpha).
 		mGl10.glBlendFunc(SALPHA, DALPHA);

@@ -139,9 +139,9 @@ public class TextOpenGL extends Text {
 		int w = (int)(this.width + inset + inset);
 		// Text 100 by 30 at size 20 gives inset 2 and a 104 by 34 bitmap. The clamp keeps the
 		// bitmap 8 pixels under the atlas size.
-		w = w > RendererOpenGL.atlasWidth - 8 ? RendererOpenGL.atlasWidth - 8 : w;
+		w = w > RendererOpenGL.atlasWidth - 2 * RendererOpenGL.ATLAS_MARGIN ? RendererOpenGL.atlasWidth - 2 * RendererOpenGL.ATLAS_MARGIN : w;
 		int h = (int)(this.height + inset + inset);
-		h = h > RendererOpenGL.atlasHeight - 8 ? RendererOpenGL.atlasHeight - 8 : h;
+		h = h > RendererOpenGL.atlasHeight - 2 * RendererOpenGL.ATLAS_MARGIN ? RendererOpenGL.atlasHeight - 2 * RendererOpenGL.ATLAS_MARGIN : h;
 		// Create the bitmap
 		final Bitmap bitmap = Bitmap.createBitmap(w, h,
 				Bitmap.Config.ARGB_8888);
