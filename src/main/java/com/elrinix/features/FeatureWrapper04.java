@@ -24,11 +24,11 @@ public final class FeatureWrapper04 extends FeatureWrapper
 		options.inDensity = 0;
 		
 		final int mode = Engine.getColorMode();
-		if (mode == 1)
+		if (mode == Engine.COLOR_MODE_HIGH)
 		{
 			options.inPreferredConfig = Engine.getPixelFormat();
 		}
-		else if (mode == 0)
+		else if (mode == Engine.COLOR_MODE_LOW)
 		{
 			options.inPreferredConfig = Engine.getPixelFormat();
 		}

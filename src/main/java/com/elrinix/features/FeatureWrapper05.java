@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 
+import com.elrinix.Android;
 import com.elrinix.Engine;
 
 public final class FeatureWrapper05 extends FeatureWrapper
@@ -46,11 +47,11 @@ public final class FeatureWrapper05 extends FeatureWrapper
 		options.inDensity = 0;
 		
 		final int mode = Engine.getColorMode();
-		if (mode == 1)
+		if (mode == Engine.COLOR_MODE_HIGH)
 		{
 			options.inPreferredConfig = Engine.getPixelFormat();
 		}
-		else if (mode == 0)
+		else if (mode == Engine.COLOR_MODE_LOW)
 		{
 			options.inPreferredConfig = Engine.getPixelFormat();
 		}
@@ -83,6 +84,6 @@ public final class FeatureWrapper05 extends FeatureWrapper
 	public boolean isOrientationInverted()
 	{
 		// API level 11 and above counts as inverted.
-		return Engine.getAndroidSDKVersion() >= 11;
+		return Engine.getAndroidSDKVersion() >= Android.SDK_3_0;
 	}
 }

@@ -4,6 +4,7 @@ import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
+import com.elrinix.Android;
 import com.elrinix.Engine;
 
 public class FeatureWrapper11 extends FeatureWrapper
@@ -23,11 +24,11 @@ public class FeatureWrapper11 extends FeatureWrapper
 		options.inDensity = 0;
 		
 		final int mode = Engine.getColorMode();
-		if (mode == 1)
+		if (mode == Engine.COLOR_MODE_HIGH)
 		{
 			options.inPreferredConfig = Engine.getPixelFormat();
 		}
-		else if (mode == 0)
+		else if (mode == Engine.COLOR_MODE_LOW)
 		{
 			options.inPreferredConfig = Engine.getPixelFormat();
 		}
@@ -59,7 +60,7 @@ public class FeatureWrapper11 extends FeatureWrapper
 	public boolean isOrientationInverted()
 	{
 		// API level 11 and above counts as inverted, as in FeatureWrapper05.
-		return Engine.getAndroidSDKVersion() >= 11;
+		return Engine.getAndroidSDKVersion() >= Android.SDK_3_0;
 	}
 
 	@Override

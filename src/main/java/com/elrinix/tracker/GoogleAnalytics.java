@@ -1,5 +1,6 @@
 package com.elrinix.tracker;
 
+import com.elrinix.Android;
 import com.elrinix.Engine;
 import com.elrinix.Tracker;
 
@@ -93,7 +94,7 @@ public final class GoogleAnalytics extends Tracker
       {
          // Devices below SDK 9 get the no-op implementation, so every later impl call still has a
          // target.
-         if(Engine.getAndroidSDKVersion() < 9)
+         if(Engine.getAndroidSDKVersion() < Android.SDK_2_3)
             impl = new GoogleAnalytics_dummy();
          else
             impl = new GoogleAnalytics_gms(apiKey);

@@ -20,7 +20,7 @@ public class Control extends Container implements ISizeable, IMoveable, IRotable
    /**
     * Reused by every hit test, so a hit test allocates nothing.
     */
-   protected Area ar = new Area();
+   protected Area area = new Area();
    protected Layer background;
    protected Point lastHitPoint = new Point();
    protected Sound sound;
@@ -135,18 +135,18 @@ public class Control extends Container implements ISizeable, IMoveable, IRotable
          lastHitPoint.set(x, y);
 
          // transform the control's bounds the same way it is rendered
-         ar.getP1().set(0, 0);
-         ar.getP2().set(width, 0);
-         ar.getP3().set(width, height);
-         ar.getP4().set(0, height);
+         area.getP1().set(0, 0);
+         area.getP2().set(width, 0);
+         area.getP3().set(width, height);
+         area.getP4().set(0, height);
          // Points go through onRender's canvas calls in reverse order: pivot to origin, scale,
          // rotate, then out to position plus pivot. A change to either method must be made in
          // both.
-         ar.translate(-pivotX, -pivotY);
-         ar.scale(scaleX, scaleY);
-         ar.rotate(angle);
-         ar.translate(this.x + pivotX, this.y + pivotY);
-         result = ar.PtInArea(lastHitPoint);
+         area.translate(-pivotX, -pivotY);
+         area.scale(scaleX, scaleY);
+         area.rotate(angle);
+         area.translate(this.x + pivotX, this.y + pivotY);
+         result = area.PtInArea(lastHitPoint);
       }
       else
          result = (x >= this.x && x < this.x + width) && (y >= this.y && y < this.y + height);

@@ -100,17 +100,17 @@ public final class BufferUtils
 	 * @param buffer
 	 * @param x1
 	 * @param y1
-	 * @param boss
-	 * @param rage
+	 * @param width
+	 * @param height
 	 */
-	public static final void setBuffer( IntBuffer buffer, float x1, float y1, float boss, float rage )
+	public static final void setBuffer( IntBuffer buffer, float x1, float y1, float width, float height )
 	{
 		// Width and height are added before scaling and the cast truncates: x1 = 1.5 gives
 		// (int)(1.5 * 65536) = 98304. The buffer needs room for 8 ints.
 		int i1 = ( int ) ( x1 * FIXED );
 		int i2 = ( int ) ( y1 * FIXED );
-		int i3 = ( int ) ( ( x1 + boss ) * FIXED );
-		int i4 = ( int ) ( ( y1 + rage ) * FIXED );
+		int i3 = ( int ) ( ( x1 + width ) * FIXED );
+		int i4 = ( int ) ( ( y1 + height ) * FIXED );
 
 		( ( Buffer ) buffer ).position( 0 );
 		buffer.put( i1 );
@@ -133,10 +133,10 @@ public final class BufferUtils
 	 * @param buffer
 	 * @param x1
 	 * @param y1
-	 * @param boss
-	 * @param rage
+	 * @param width
+	 * @param height
 	 */
-	public static final void setBuffer( IntBuffer buffer, int x1, int y1, int boss, int rage )
+	public static final void setBuffer( IntBuffer buffer, int x1, int y1, int width, int height )
 	{
 		( ( Buffer ) buffer ).position( 0 );
 
@@ -145,14 +145,14 @@ public final class BufferUtils
 		buffer.put( x1 *= FIXED );
 		buffer.put( y1 *= FIXED );
 
-		buffer.put( ( x1 + boss * FIXED ) );
+		buffer.put( ( x1 + width * FIXED ) );
 		buffer.put( y1 );
 
 		buffer.put( x1 );
-		buffer.put( ( y1 + rage * FIXED ) );
+		buffer.put( ( y1 + height * FIXED ) );
 
-		buffer.put( ( x1 + boss * FIXED ) );
-		buffer.put( ( y1 + rage * FIXED ) );
+		buffer.put( ( x1 + width * FIXED ) );
+		buffer.put( ( y1 + height * FIXED ) );
 
 		( ( Buffer ) buffer ).position( 0 );
 	}

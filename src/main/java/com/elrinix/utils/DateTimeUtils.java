@@ -40,15 +40,14 @@ public final class DateTimeUtils
 		return time / 1000;
 	}
 
-	public static final String getFormatTime( long microSec )
+	public static final String getFormatTime( long millis )
 	{
-		// Input is treated as milliseconds. Minutes do not wrap at 60, so 3,725,000 gives "62:05".
-		int sec = ( int ) ( microSec / 1000 );
+		// Minutes do not wrap at 60, so 3,725,000 gives "62:05".
+		int sec = ( int ) ( millis / 1000 );
 		int seconds = sec % 60;
 		int minutes = sec / 60;
 
-		String secstr = new StringBuilder( minutes < 10 ? "0" + minutes : minutes + "" ).append( ":" ).append( seconds < 10 ? "0" + seconds : seconds + "" ).toString( );
-		return secstr;
+		return new StringBuilder( minutes < 10 ? "0" + minutes : minutes + "" ).append( ":" ).append( seconds < 10 ? "0" + seconds : seconds + "" ).toString( );
 	}
 
 }
