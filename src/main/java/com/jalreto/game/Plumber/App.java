@@ -234,12 +234,12 @@ public final class App extends Application {
 		styleTitle = new TwoRenderTextStyle<TextStyle,TextStyle > (st, gt);
 
 		/** Sounds **/
-		sndClick = SoundManager.get(230);
-		sndPop = SoundManager.get(233);
-		sndFlush = SoundManager.get(232);
-		sndStars = SoundManager.get(235);
-		sndSlide = SoundManager.get(234);
-		sndBip = SoundManager.get(229);
+		sndClick = SoundManager.get(K.SFX_CLICK);
+		sndPop = SoundManager.get(K.SFX_POP);
+		sndFlush = SoundManager.get(K.SFX_FLUSH);
+		sndStars = SoundManager.get(K.SFX_STARS);
+		sndSlide = SoundManager.get(K.SFX_SLIDE);
+		sndBip = SoundManager.get(K.SFX_BIP);
 
 	}
 }

@@ -28,7 +28,7 @@ public class AppOfDayButton extends EControl {
 		this.y = y;
 		setWidth(width);
 		setHeight(height);
-		back = LayerManager.get(43);
+		back = LayerManager.get(K.GFX_UI_APPOFDAY_ON);
 		addLabel("more games");
 		request();
 	}

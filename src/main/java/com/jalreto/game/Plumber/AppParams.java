@@ -2,6 +2,7 @@ package com.jalreto.game.Plumber;
 
 import android.graphics.Typeface;
 
+import com.elrinix.Android;
 import com.elrinix.CycleRate;
 import com.elrinix.Engine;
 import com.elrinix.Parameters;
@@ -22,19 +23,19 @@ public final class AppParams extends Parameters {
 	}
  	
 	/**
-	 * Only SDK versions above 4 get renderer type 1 and the default render rate. Older ones get
-	 * type 0 and CycleRate(3).
+	 * Only SDK versions above 1.6 get the OpenGL renderer and the default render rate. Older ones
+	 * get the canvas renderer and the slow rate.
 	 */
 	public int getRendererType() {
-    	if ( Engine.getAndroidSDKVersion() > 4)
-    		return 1;
-    	return 0;
+    	if ( Engine.getAndroidSDKVersion() > Android.SDK_1_6)
+    		return Engine.RENDERER_OPENGL;
+    	return Engine.RENDERER_CANVAS;
 	}
 	
 	public CycleRate getDefaultRenderRate(){
-		if ( Engine.getAndroidSDKVersion() > 4)
+		if ( Engine.getAndroidSDKVersion() > Android.SDK_1_6)
 			return super.getDefaultRenderRate();
-		return new CycleRate(3);
+		return new CycleRate(CycleRate.SLOW);
 	}
 	
     // Multiplier is a float that can be used as a ratio.
@@ -46,9 +47,9 @@ public final class AppParams extends Parameters {
     // System orientation preference. See ActivityInfo.SCREEN_ORIENTATION_*
     // constants.
     public int getAppOrientation() {
-        // Below API 14 it returns -1 (SCREEN_ORIENTATION_UNSPECIFIED). Otherwise it returns 7
-        // (SCREEN_ORIENTATION_SENSOR_PORTRAIT).
-        return Engine.getAndroidSDKVersion() < 14 ? -1 : 7;
+        // Below API 14 the orientation is left as it is; from 14 up it follows the sensor in
+        // portrait.
+        return Engine.getAndroidSDKVersion() < Android.SDK_4_0 ? Engine.ORIENTATION_NOTSET : Engine.ORIENTATION_PORTRAIT_SENSOR;
     }
 
     public String getPackName() {

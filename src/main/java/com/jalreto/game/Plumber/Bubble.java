@@ -12,7 +12,7 @@ import com.elrinix.utils.MathUtils;
  */
 public class Bubble extends Node {
 
-	Layer layer = LayerManager.get(59);
+	Layer layer = LayerManager.get(K.GFX_UI_BULLE_01);
 	int x, y, ystart;
 	int dir, speed, amplitude;
 	float angle, divisor;

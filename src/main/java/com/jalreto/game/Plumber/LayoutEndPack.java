@@ -33,9 +33,9 @@ final class LayoutEndPack extends Container implements UIButton.OnDispatchTouchD
     public LayoutEndPack() {
         super();
         this.endGame = false;
-        this.layerBox = LayerManager.get(58);
-        this.btnShare = new UIButton("", Engine.scalei(20), Engine.scalei(370), 12, 94, 94);
-        this.btnNext = new UIButton("", Engine.scalei(220), Engine.scalei(370), 80, 78, 78);
+        this.layerBox = LayerManager.get(K.GFX_UI_BOX_TITLE);
+        this.btnShare = new UIButton("", Engine.scalei(20), Engine.scalei(370), App.ID_BTN_SHARE, K.GFX_UI_SHARE_ON_BIS, K.GFX_UI_SHARE_ON_BIS);
+        this.btnNext = new UIButton("", Engine.scalei(220), Engine.scalei(370), App.ID_NEXT_PACK, K.GFX_UI_NEXT_ON_BIS, K.GFX_UI_NEXT_ON_BIS);
         final GradiantStyler gradiantStyler = new GradiantStyler(Color.rgb(54, 174, 47), Color.rgb(0, 255, 18));
         gradiantStyler.setSize(Engine.scalei(60));
         gradiantStyler.setTypeface(Engine.getParameters().getDefaultTypeface());
@@ -98,7 +98,7 @@ final class LayoutEndPack extends Container implements UIButton.OnDispatchTouchD
     public void onRender() {
         // Children are drawn first, then layerBox and the title over them.
         if (this.visible) {
-            Engine.getRenderer().drawColor(-1157627904);
+            Engine.getRenderer().drawColor(App.TRANSPARENT);
             super.onRender();
             this.layerBox.drawXY(0, 0);
             this.txtTitle.drawXY(this.xTitle, Engine.scalei(20));

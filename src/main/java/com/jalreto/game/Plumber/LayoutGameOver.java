@@ -43,43 +43,42 @@ final class LayoutGameOver extends Container
         this.particleArrayBubble.setEnabled(true);
         this.particleArrayBubble.setVisible(true);
         this.addChild(this.particleArrayBubble);
-        final UIButton btnRetry = new UIButton(Engine.getResString(R.string.res_improve), Engine.getVirtualWidth() / 2 - Engine.scalei(150), Engine.scalei(350), 14, 63, 64);
+        this.btnRetry = new UIButton(Engine.getResString(R.string.res_improve), Engine.getVirtualWidth() / 2 - Engine.scalei(150), Engine.scalei(350), App.ID_BTN_RETRY_ARCADE, K.GFX_UI_BUTTON_GOUTTE_LARGE_OFF, K.GFX_UI_BUTTON_GOUTTE_LARGE_ON);
         // When the gfxlang string is "el", the retry label size is reduced to scalei(16).
         if ("el".equals(Engine.getResString(R.string.gfxlang))) {
-            btnRetry.setTextSize(Engine.scalei(16));
+            this.btnRetry.setTextSize(Engine.scalei(16));
         }
-        this.btnRetry = btnRetry;
-        this.btnShare = new UIButton("", Engine.scalei(230), Engine.scalei(220), 32, 94, 92);
-        this.layerBox = LayerManager.get(54);
-        this.boxScore = LayerManager.get(55);
+        this.btnShare = new UIButton("", Engine.scalei(230), Engine.scalei(220), App.SHARE_SCORE, K.GFX_UI_SHARE_ON_BIS, K.GFX_UI_SHARE_OFF_BIS);
+        this.layerBox = LayerManager.get(K.GFX_UI_BOX_OVER);
+        this.boxScore = LayerManager.get(K.GFX_UI_BOX_SCORE);
         this.txtTitle = Text.create(Engine.getResString(R.string.res_gameover));
         // stroke and gradiant are kept as fields because show() recolours gradiant and rebuilds
         // the title style from both.
-        this.gradiant = new GradiantStyler(-6881488, -14564567);
+        this.gradiant = new GradiantStyler(0xFF96FF30, 0xFF21C329);
         this.gradiant.setSize(Engine.scalei(36));
         this.gradiant.setTypeface(Engine.getParameters().getDefaultTypeface());
         this.stroke = new TextStyleStroked();
         this.stroke.setStrokeWidth(Engine.scalei(2));
-        this.stroke.setStrokeColor(-16637694);
+        this.stroke.setStrokeColor(0xFF022102);
         this.stroke.setSize(Engine.scalei(36));
         this.stroke.setTypeface(Engine.getParameters().getDefaultTypeface());
         this.titleStyle = new TwoRenderTextStyle<TextStyle, TextStyle>(this.stroke, this.gradiant);
         this.txtTitle.setStyle(this.titleStyle);
         final TextStyleStroked textStyleStroked = new TextStyleStroked();
         textStyleStroked.setStrokeWidth(Engine.scalei(1));
-        textStyleStroked.setStrokeColor(-16508102);
+        textStyleStroked.setStrokeColor(0xFF041B3A);
         textStyleStroked.setSize(Engine.scalei(28));
         textStyleStroked.setTypeface(Engine.getParameters().getDefaultTypeface());
-        final GradiantStyler gradiantStyler = new GradiantStyler(-10225681, -16745780);
+        final GradiantStyler gradiantStyler = new GradiantStyler(0xFF63F7EF, 0xFF007ACC);
         gradiantStyler.setSize(Engine.scalei(28));
         gradiantStyler.setTypeface(Engine.getParameters().getDefaultTypeface());
         final TwoRenderTextStyle<TextStyle, TextStyle> style = new TwoRenderTextStyle<TextStyle, TextStyle>(textStyleStroked, gradiantStyler);
         final TextStyleStroked textStyleStroked2 = new TextStyleStroked();
         textStyleStroked2.setStrokeWidth(Engine.scalei(1));
-        textStyleStroked2.setStrokeColor(-9811952);
+        textStyleStroked2.setStrokeColor(0xFF6A4810);
         textStyleStroked2.setSize(Engine.scalei(24));
         textStyleStroked2.setTypeface(Engine.getParameters().getDefaultTypeface());
-        final GradiantStyler gradiantStyler2 = new GradiantStyler(-397454, -539371);
+        final GradiantStyler gradiantStyler2 = new GradiantStyler(0xFFF9EF72, 0xFFF7C515);
         gradiantStyler2.setSize(Engine.scalei(24));
         gradiantStyler2.setTypeface(Engine.getParameters().getDefaultTypeface());
         final TwoRenderTextStyle<TextStyle, TextStyle> style2 = new TwoRenderTextStyle<TextStyle, TextStyle>(textStyleStroked2, gradiantStyler2);
@@ -133,7 +132,7 @@ final class LayoutGameOver extends Container
     @Override
     public void onRender() {
         if (this.visible) {
-            Engine.getRenderer().drawColor(-1157627904);
+            Engine.getRenderer().drawColor(App.TRANSPARENT);
             super.onRender();
             this.layerBox.drawXY(0, 0);
             this.txtTitle.drawXY(this.xTitle, Engine.scalei(45));
@@ -162,7 +161,7 @@ final class LayoutGameOver extends Container
         }
     }
     
-    public void show(final int score, final String s, final int n) {
+    public void show(final int score, final String time, final int pipes) {
         // Reset on every call, so the title slide-in and bubble burst replay each time the overlay
         // is shown.
         this.factorTitle = 0.0f;
@@ -170,7 +169,7 @@ final class LayoutGameOver extends Container
         // This method reads App.scoreArcade but never updates it.
         if (score > App.scoreArcade) {
             this.newRecord = true;
-            this.layerBox = LayerManager.get(58);
+            this.layerBox = LayerManager.get(K.GFX_UI_BOX_TITLE);
             this.txtTitle.setText(Engine.getResString(R.string.res_new_record));
             this.gradiant.setColors(Color.rgb(54, 174, 47), Color.rgb(0, 255, 18));
             // A new wrapper is built around the same stroke and the recoloured gradiant.
@@ -179,16 +178,16 @@ final class LayoutGameOver extends Container
         }
         else {
             this.newRecord = false;
-            this.txtBestScore.setText(String.valueOf(Engine.getResString(R.string.res_bestscore)) + " : " + String.valueOf(App.scoreArcade));
-            this.layerBox = LayerManager.get(54);
+            this.txtBestScore.setText(Engine.getResString(R.string.res_bestscore) + " : " + App.scoreArcade);
+            this.layerBox = LayerManager.get(K.GFX_UI_BOX_OVER);
             this.txtTitle.setText(Engine.getResString(R.string.time_up));
             this.gradiant.setColors(Color.rgb(226, 13, 9), Color.rgb(255, 164, 79));
             this.titleStyle = new TwoRenderTextStyle<TextStyle, TextStyle>(this.stroke, this.gradiant);
             this.txtTitle.setStyle(this.titleStyle);
         }
-        this.txtScore.setText(String.valueOf(Engine.getResString(R.string.res_score)) + " : " + String.valueOf(score));
-        this.txtTime.setText(String.valueOf(Engine.getResString(R.string.res_time)) + " : " + s);
-        this.txtPipes.setText(String.valueOf(Engine.getResString(R.string.res_pipes_destroyed)) + " : " + n);
+        this.txtScore.setText(Engine.getResString(R.string.res_score) + " : " + score);
+        this.txtTime.setText(Engine.getResString(R.string.res_time) + " : " + time);
+        this.txtPipes.setText(Engine.getResString(R.string.res_pipes_destroyed) + " : " + pipes);
         this.setEnabled(true);
         this.setVisible(true);
     }

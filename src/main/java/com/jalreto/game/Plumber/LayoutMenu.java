@@ -66,9 +66,9 @@ final class LayoutMenu extends Container
 	{
 		particleArray.setEnabled(true);
 		particleArray.setVisible(true);
-		logo = new NodeLayer(Engine.scalei(160), Engine.scalei(85), 98);
-		btnPlay = new UIButton(Engine.getResString(R.string.res_play),Engine.scalei(0), Engine.scalei(170), 0,0,0);
-		btnMoreGames = new UIButton(Engine.getResString(R.string.res_moregames), Engine.scalei(0), Engine.scalei(270), 1, 0, 0);
+		logo = new NodeLayer(Engine.scalei(160), Engine.scalei(85), K.GFX_UI_TITLE);
+		btnPlay = new UIButton(Engine.getResString(R.string.res_play),Engine.scalei(0), Engine.scalei(170), App.ID_BTN_MENU_PLAY,0,0);
+		btnMoreGames = new UIButton(Engine.getResString(R.string.res_moregames), Engine.scalei(0), Engine.scalei(270), App.ID_BTN_MENU_MOREGAMES, 0, 0);
 		
 		// Longer localized labels get a smaller text size so they fit the same button art.
 		if("de".equals(Engine.getResString(R.string.gfxlang)) || "nl".equals(Engine.getResString(R.string.gfxlang)) ||
@@ -80,23 +80,23 @@ final class LayoutMenu extends Container
 			btnMoreGames.setTextSize(Engine.scalei(14));
 		
 		// btnYes and btnNo start at the same spot; onAction moves them into place.
-		btnYes = new UIButton(Engine.getResString(R.string.res_yes),Engine.getVirtualWidth() / 2 - Engine.scalei(75), Engine.scalei(300) , 8, 65, 65 );
-		btnNo = new UIButton(Engine.getResString(R.string.res_no),Engine.getVirtualWidth() / 2 - Engine.scalei(75), Engine.scalei(300) , 9, 65, 65 );
+		btnYes = new UIButton(Engine.getResString(R.string.res_yes),Engine.getVirtualWidth() / 2 - Engine.scalei(75), Engine.scalei(300) , App.ID_BTN_MENU_QUIT, K.GFX_UI_BUTTON_GOUTTE_OFF, K.GFX_UI_BUTTON_GOUTTE_OFF );
+		btnNo = new UIButton(Engine.getResString(R.string.res_no),Engine.getVirtualWidth() / 2 - Engine.scalei(75), Engine.scalei(300) , App.ID_BTN_MENU_NO, K.GFX_UI_BUTTON_GOUTTE_OFF, K.GFX_UI_BUTTON_GOUTTE_OFF );
 		// Arcade starts to the right of Play, at Play's width, so the start transition can slide
 		// it in as Play slides out.
-		btnArcade= new UIButton(Engine.getResString(R.string.res_arcade), (int) btnPlay.getWidth(), Engine.scalei(170), 2, 0, 0);
+		btnArcade= new UIButton(Engine.getResString(R.string.res_arcade), (int) btnPlay.getWidth(), Engine.scalei(170), App.ID_BTN_MENU_ARCADE, 0, 0);
 		
 		if("pl".equals(Engine.getResString(R.string.gfxlang)))
 			btnArcade.setTextSize(Engine.scalei(20));
 		
-		btnChallenge = new UIButton(Engine.getResString(R.string.res_challenge), (int) btnMoreGames.getWidth(), Engine.scalei(270), 3, 0, 0);
+		btnChallenge = new UIButton(Engine.getResString(R.string.res_challenge), (int) btnMoreGames.getWidth(), Engine.scalei(270), App.ID_BTN_MENU_CHALLENGE, 0, 0);
 		
 		if("de".equals(Engine.getResString(R.string.gfxlang)))
 			btnChallenge.setTextSize(Engine.scalei(19));
 		
-		btnFacebook =  new UIButton("", Engine.scalei(97), Engine.scalei(380), 5, 68, 67);
-		btnShare =  new UIButton("", Engine.scalei(177), Engine.scalei(380), 4, 93, 91);
-		btnSettings =  new UIButton("", Engine.scalei(257), Engine.scalei(380), 6,90,89);
+		btnFacebook =  new UIButton("", Engine.scalei(97), Engine.scalei(380), App.ID_BTN_MENU_FACEBOOK, K.GFX_UI_FACEBOOK_ON, K.GFX_UI_FACEBOOK_OFF);
+		btnShare =  new UIButton("", Engine.scalei(177), Engine.scalei(380), App.ID_BTN_MENU_SHARE, K.GFX_UI_SHARE_ON, K.GFX_UI_SHARE_OFF);
+		btnSettings =  new UIButton("", Engine.scalei(257), Engine.scalei(380), App.ID_BTN_MENU_SETTINGS,K.GFX_UI_SETTING_ON,K.GFX_UI_SETTING_OFF);
 		appOfDay = new AppOfDayButton(Engine.scalei(16), Engine.scalei(380), Engine.scalei(30), Engine.scalei(30));
 		appOfDay.setVisible(true);
 		style = new TextStyleStroked();
@@ -110,7 +110,7 @@ final class LayoutMenu extends Container
 		lblQuit.setStyle(style);
 		
 		bubbleOne = Sprite.create();
-		bubbleOne.setLayer(LayerManager.get(59));
+		bubbleOne.setLayer(LayerManager.get(K.GFX_UI_BULLE_01));
 		
 		bubbleControl = new Control();
 		bubbleControl.addChild(bubbleOne);
@@ -125,38 +125,38 @@ final class LayoutMenu extends Container
 		bubbleArray.setVisible(true);
 		
 		pipeOne = Sprite.create();
-		pipeOne.setLayer(LayerManager.get(84));
+		pipeOne.setLayer(LayerManager.get(K.GFX_UI_PIPE_HOME));
 		pipeOne.setX(Engine.scalei(40));
 		pipeOne.setY(Engine.scalei(490));
 		pipeOne.setWidth(Engine.scalei(154));
 		pipeOne.setHeight(Engine.scalei(200));
 		
 		pipeTwo = Sprite.create();
-		pipeTwo.setLayer(LayerManager.get(84));
+		pipeTwo.setLayer(LayerManager.get(K.GFX_UI_PIPE_HOME));
 		pipeTwo.setX(Engine.scalei(120));
 		pipeTwo.setY(Engine.scalei(490));
 		pipeTwo.setWidth(Engine.scalei(154));
 		pipeTwo.setHeight(Engine.scalei(200));
 		
 		pipeThree = Sprite.create();
-		pipeThree.setLayer(LayerManager.get(84));
+		pipeThree.setLayer(LayerManager.get(K.GFX_UI_PIPE_HOME));
 		pipeThree.setX(Engine.scalei(200));
 		pipeThree.setY(Engine.scalei(490));
 		pipeThree.setWidth(Engine.scalei(154));
 		pipeThree.setHeight(Engine.scalei(200));
 		
 		pipeFour = Sprite.create();
-		pipeFour.setLayer(LayerManager.get(84));
+		pipeFour.setLayer(LayerManager.get(K.GFX_UI_PIPE_HOME));
 		pipeFour.setX(Engine.scalei(280));
 		pipeFour.setY(Engine.scalei(490));
 		pipeFour.setWidth(Engine.scalei(154));
 		pipeFour.setHeight(Engine.scalei(200));
 		
 		
-		bg = Background.createFromK(50);
-		barreOne = new NodeLayer(Engine.scalei(160), Engine.scalei(210), 62);
-		barreTwo = new NodeLayer(Engine.scalei(160), Engine.scalei(310), 62);
-		btnPlumber2 = new UIButton("",Engine.scalei(252), 0 , 90,85,85);
+		bg = Background.createFromK(K.GFX_UI_BG_05);
+		barreOne = new NodeLayer(Engine.scalei(160), Engine.scalei(210), K.GFX_UI_BUTTON_BARRE_ON);
+		barreTwo = new NodeLayer(Engine.scalei(160), Engine.scalei(310), K.GFX_UI_BUTTON_BARRE_ON);
+		btnPlumber2 = new UIButton("",Engine.scalei(252), 0 , App.ID_PLUMBER2,K.GFX_UI_PUB_PLUMBER_1,K.GFX_UI_PUB_PLUMBER_1);
 		btnPlumber2.setWidth(Engine.scalei(51));
 		btnPlumber2.setHeight(Engine.scalei(51));
 		

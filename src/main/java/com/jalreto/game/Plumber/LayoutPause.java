@@ -1,6 +1,5 @@
 package com.jalreto.game.Plumber;
 
-import android.graphics.Color;
 
 import com.elrinix.Engine;
 import com.elrinix.Layer;
@@ -31,9 +30,9 @@ final class LayoutPause extends Container
     
 	public LayoutPause()
 	{
-		this.btnYes = new UIButton(Engine.getResString(R.string.res_yes),Engine.getVirtualWidth() / 2 - Engine.scalei(75), Engine.scalei(300) , 61, 65, 65 );
-		this.btnNo = new UIButton(Engine.getResString(R.string.res_no),Engine.getVirtualWidth() / 2 - Engine.scalei(75), Engine.scalei(300) , 60, 65, 65 );
-		this.layerBox = LayerManager.get(58);
+		this.btnYes = new UIButton(Engine.getResString(R.string.res_yes),Engine.getVirtualWidth() / 2 - Engine.scalei(75), Engine.scalei(300) , App.ID_PAUSE_LEAVE, K.GFX_UI_BUTTON_GOUTTE_OFF, K.GFX_UI_BUTTON_GOUTTE_OFF );
+		this.btnNo = new UIButton(Engine.getResString(R.string.res_no),Engine.getVirtualWidth() / 2 - Engine.scalei(75), Engine.scalei(300) , App.ID_PAUSE_CONTINUE, K.GFX_UI_BUTTON_GOUTTE_OFF, K.GFX_UI_BUTTON_GOUTTE_OFF );
+		this.layerBox = LayerManager.get(K.GFX_UI_BOX_TITLE);
 		this.txtTitle = Text.create(Engine.getResString(R.string.res_quit));
 		this.txtTitle.setStyle(App.styleTitle);
 		
@@ -114,7 +113,7 @@ final class LayoutPause extends Container
 		if (this.visible)
 		{
 			// Dims the screen with black at alpha 187 of 255 before the overlay is drawn.
-			Engine.getRenderer().drawColor(Color.argb(187, 0, 0, 0));
+			Engine.getRenderer().drawColor(App.TRANSPARENT);
 			super.onRender();
 			this.layerBox.drawXY(0, 0);
 			this.txtTitle.drawXY(xTitle, Engine.scalei(20));

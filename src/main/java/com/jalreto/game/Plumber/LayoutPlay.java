@@ -30,7 +30,7 @@ final class LayoutPlay extends Container {
 	static int[][] via;
 
 	// Les backgrounds
-	public static int[] bgs = { 46, 47, 48, 49, 50 };
+	public static int[] bgs = { K.GFX_UI_BG_01, K.GFX_UI_BG_02, K.GFX_UI_BG_03, K.GFX_UI_BG_04, K.GFX_UI_BG_05 };
 
 	private EnumGameMode mode;
 	public boolean tuto;
@@ -195,9 +195,9 @@ final class LayoutPlay extends Container {
 		addChild(background);
 
 		// Layer
-		k = 8;
+		k = K.GFX_PLAY_OVERLAY_ARCADE;
 		if (mode == EnumGameMode.CHALLENGE)
-			k = 9;
+			k = K.GFX_PLAY_OVERLAY_CHALLENGE;
 		backgroundLayer = Background.createFromK(k);
 
 		addChild(backgroundLayer);
@@ -253,7 +253,7 @@ final class LayoutPlay extends Container {
 			textLeft.setText(new StringBuilder().append(ScenePlay.pack + 1).append(" - ").append(ScenePlay.level + 1).toString());
 			addChild(pipes);
 
-			addChild(new NodeLayer(Engine.scalei(ScenePlay.MARGIN_LEFT - 20), Engine.scalei(ScenePlay.MARGIN_TOP + 20), 32, (float) Math.toRadians(90)));
+			addChild(new NodeLayer(Engine.scalei(ScenePlay.MARGIN_LEFT - 20), Engine.scalei(ScenePlay.MARGIN_TOP + 20), K.GFX_PLAY_PIPE_STRAIGHT_BLUE, (float) Math.toRadians(90)));
 
 			// Star 0 is the lowest. onActionProc switches stars off from 0 to 2 as the water step
 			// reaches 1, 2 and 3.
@@ -267,11 +267,11 @@ final class LayoutPlay extends Container {
 			addChild(nodeWater);
 			addChild(nodeWheel);
 
-			btnRetry = new UIButton(null, Engine.scalei(200), Engine.scalei(3), 31, 4, 4);
+			btnRetry = new UIButton(null, Engine.scalei(200), Engine.scalei(3), App.PLAY_RETRY, K.GFX_PLAY_BTN_RETRY_OFF, K.GFX_PLAY_BTN_RETRY_OFF);
 			btnRetry.setEnabled(true);
 			addChild(btnRetry);
 
-			btnHint = new UIButton(null, Engine.scalei(250), Engine.scalei(3), 30, 3, 3);
+			btnHint = new UIButton(null, Engine.scalei(250), Engine.scalei(3), App.PLAY_HINT, K.GFX_PLAY_BTN_HINT_OFF, K.GFX_PLAY_BTN_HINT_OFF);
 			btnHint.setEnabled(true);
 			addChild(btnHint);
 
@@ -344,23 +344,23 @@ final class LayoutPlay extends Container {
 			addChild(nodeWater);
 
 			// Layers.
-			addChild(new NodeLayer(Engine.scalei(ScenePlay.MARGIN_LEFT + (6 * 40) + 2), Engine.scalei(ScenePlay.MARGIN_TOP + (0 * 40) + 20), 5));
-			addChild(new NodeLayer(Engine.scalei(ScenePlay.MARGIN_LEFT + (6 * 40) + 2), Engine.scalei(ScenePlay.MARGIN_TOP + (1 * 40) + 20), 5));
-			addChild(new NodeLayer(Engine.scalei(ScenePlay.MARGIN_LEFT + (6 * 40) + 2), Engine.scalei(ScenePlay.MARGIN_TOP + (2 * 40) + 20), 5));
-			addChild(new NodeLayer(Engine.scalei(ScenePlay.MARGIN_LEFT + (6 * 40) + 2), Engine.scalei(ScenePlay.MARGIN_TOP + (3 * 40) + 20), 5));
-			addChild(new NodeLayer(Engine.scalei(ScenePlay.MARGIN_LEFT + (6 * 40) + 2), Engine.scalei(ScenePlay.MARGIN_TOP + (4 * 40) + 20), 5));
-			addChild(new NodeLayer(Engine.scalei(ScenePlay.MARGIN_LEFT + (6 * 40) + 2), Engine.scalei(ScenePlay.MARGIN_TOP + (5 * 40) + 20), 5));
-			addChild(new NodeLayer(Engine.scalei(ScenePlay.MARGIN_LEFT + (6 * 40) + 2), Engine.scalei(ScenePlay.MARGIN_TOP + (6 * 40) + 20), 5));
-			addChild(new NodeLayer(Engine.scalei(ScenePlay.MARGIN_LEFT + (6 * 40) + 2), Engine.scalei(ScenePlay.MARGIN_TOP + (7 * 40) + 20), 5));
+			addChild(new NodeLayer(Engine.scalei(ScenePlay.MARGIN_LEFT + (6 * 40) + 2), Engine.scalei(ScenePlay.MARGIN_TOP + (0 * 40) + 20), K.GFX_PLAY_EXIT));
+			addChild(new NodeLayer(Engine.scalei(ScenePlay.MARGIN_LEFT + (6 * 40) + 2), Engine.scalei(ScenePlay.MARGIN_TOP + (1 * 40) + 20), K.GFX_PLAY_EXIT));
+			addChild(new NodeLayer(Engine.scalei(ScenePlay.MARGIN_LEFT + (6 * 40) + 2), Engine.scalei(ScenePlay.MARGIN_TOP + (2 * 40) + 20), K.GFX_PLAY_EXIT));
+			addChild(new NodeLayer(Engine.scalei(ScenePlay.MARGIN_LEFT + (6 * 40) + 2), Engine.scalei(ScenePlay.MARGIN_TOP + (3 * 40) + 20), K.GFX_PLAY_EXIT));
+			addChild(new NodeLayer(Engine.scalei(ScenePlay.MARGIN_LEFT + (6 * 40) + 2), Engine.scalei(ScenePlay.MARGIN_TOP + (4 * 40) + 20), K.GFX_PLAY_EXIT));
+			addChild(new NodeLayer(Engine.scalei(ScenePlay.MARGIN_LEFT + (6 * 40) + 2), Engine.scalei(ScenePlay.MARGIN_TOP + (5 * 40) + 20), K.GFX_PLAY_EXIT));
+			addChild(new NodeLayer(Engine.scalei(ScenePlay.MARGIN_LEFT + (6 * 40) + 2), Engine.scalei(ScenePlay.MARGIN_TOP + (6 * 40) + 20), K.GFX_PLAY_EXIT));
+			addChild(new NodeLayer(Engine.scalei(ScenePlay.MARGIN_LEFT + (6 * 40) + 2), Engine.scalei(ScenePlay.MARGIN_TOP + (7 * 40) + 20), K.GFX_PLAY_EXIT));
 
-			addChild(new NodeLayer(Engine.scalei(ScenePlay.MARGIN_LEFT - 2), Engine.scalei(ScenePlay.MARGIN_TOP + (0 * 40) + 20), 5));
-			addChild(new NodeLayer(Engine.scalei(ScenePlay.MARGIN_LEFT - 2), Engine.scalei(ScenePlay.MARGIN_TOP + (1 * 40) + 20), 5));
-			addChild(new NodeLayer(Engine.scalei(ScenePlay.MARGIN_LEFT - 2), Engine.scalei(ScenePlay.MARGIN_TOP + (2 * 40) + 20), 5));
-			addChild(new NodeLayer(Engine.scalei(ScenePlay.MARGIN_LEFT - 2), Engine.scalei(ScenePlay.MARGIN_TOP + (3 * 40) + 20), 5));
-			addChild(new NodeLayer(Engine.scalei(ScenePlay.MARGIN_LEFT - 2), Engine.scalei(ScenePlay.MARGIN_TOP + (4 * 40) + 20), 5));
-			addChild(new NodeLayer(Engine.scalei(ScenePlay.MARGIN_LEFT - 2), Engine.scalei(ScenePlay.MARGIN_TOP + (5 * 40) + 20), 5));
-			addChild(new NodeLayer(Engine.scalei(ScenePlay.MARGIN_LEFT - 2), Engine.scalei(ScenePlay.MARGIN_TOP + (6 * 40) + 20), 5));
-			addChild(new NodeLayer(Engine.scalei(ScenePlay.MARGIN_LEFT - 2), Engine.scalei(ScenePlay.MARGIN_TOP + (7 * 40) + 20), 5));
+			addChild(new NodeLayer(Engine.scalei(ScenePlay.MARGIN_LEFT - 2), Engine.scalei(ScenePlay.MARGIN_TOP + (0 * 40) + 20), K.GFX_PLAY_EXIT));
+			addChild(new NodeLayer(Engine.scalei(ScenePlay.MARGIN_LEFT - 2), Engine.scalei(ScenePlay.MARGIN_TOP + (1 * 40) + 20), K.GFX_PLAY_EXIT));
+			addChild(new NodeLayer(Engine.scalei(ScenePlay.MARGIN_LEFT - 2), Engine.scalei(ScenePlay.MARGIN_TOP + (2 * 40) + 20), K.GFX_PLAY_EXIT));
+			addChild(new NodeLayer(Engine.scalei(ScenePlay.MARGIN_LEFT - 2), Engine.scalei(ScenePlay.MARGIN_TOP + (3 * 40) + 20), K.GFX_PLAY_EXIT));
+			addChild(new NodeLayer(Engine.scalei(ScenePlay.MARGIN_LEFT - 2), Engine.scalei(ScenePlay.MARGIN_TOP + (4 * 40) + 20), K.GFX_PLAY_EXIT));
+			addChild(new NodeLayer(Engine.scalei(ScenePlay.MARGIN_LEFT - 2), Engine.scalei(ScenePlay.MARGIN_TOP + (5 * 40) + 20), K.GFX_PLAY_EXIT));
+			addChild(new NodeLayer(Engine.scalei(ScenePlay.MARGIN_LEFT - 2), Engine.scalei(ScenePlay.MARGIN_TOP + (6 * 40) + 20), K.GFX_PLAY_EXIT));
+			addChild(new NodeLayer(Engine.scalei(ScenePlay.MARGIN_LEFT - 2), Engine.scalei(ScenePlay.MARGIN_TOP + (7 * 40) + 20), K.GFX_PLAY_EXIT));
 
 			if ((tuto) && App.showTuto) {
 				nodeTuto = new NodeTuto(Engine.scalei(60), Engine.scalei(210));
@@ -370,7 +370,7 @@ final class LayoutPlay extends Container {
 			setEnabled(false);
 		}
 
-		addChild(new NodeLayer(Engine.scalei(ScenePlay.MARGIN_LEFT + (6 * 40) + 2), Engine.scalei(ScenePlay.MARGIN_TOP + (7 * 40) + 20), 5));
+		addChild(new NodeLayer(Engine.scalei(ScenePlay.MARGIN_LEFT + (6 * 40) + 2), Engine.scalei(ScenePlay.MARGIN_TOP + (7 * 40) + 20), K.GFX_PLAY_EXIT));
 
 		if (mode == EnumGameMode.CHALLENGE) {
 			// The challenge tutorial hint appears only on the first level of the first pack.

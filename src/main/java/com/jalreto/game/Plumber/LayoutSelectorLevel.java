@@ -16,8 +16,8 @@ final class LayoutSelectorLevel extends Container {
 
 	LayoutSelectorLevel() {
 		packSelector = new UISelectorLevel(4, 5, Engine.scalei(25), Engine.scalei(70), Engine.scalei(40));
-		addChild(Background.createFromK(50));
-		addChild(Background.createFromK(79));
+		addChild(Background.createFromK(K.GFX_UI_BG_05));
+		addChild(Background.createFromK(K.GFX_UI_OVERLAY_SELECT_LEVEL));
 		addChild(packSelector);
 	}
 

@@ -38,9 +38,9 @@ final class LayoutSettings extends Container {
     public LayoutSettings() {
         super();
 
-        addChild(Background.createFromK(50));
+        addChild(Background.createFromK(K.GFX_UI_BG_05));
 
-        layerBox = LayerManager.get(58);
+        layerBox = LayerManager.get(K.GFX_UI_BOX_TITLE);
 
         lblSettings = Text.create(Engine.getResString(R.string.res_settings));
         lblSettings.setStyle(App.styleTitle);
@@ -65,7 +65,7 @@ final class LayoutSettings extends Container {
         particleArrayBubble.setVisible(true);
 
         // renderer type 1 is shown as "O", anything else as "C"
-        lblVersion = Text.create("V " + Engine.getAppVersionName() + (Engine.getRendererType() == 1 ? "(O" : "(C")
+        lblVersion = Text.create("V " + Engine.getAppVersionName() + (Engine.getRendererType() == Engine.RENDERER_OPENGL ? "(O" : "(C")
                 + (App.hd() ? "H)" : "M)"));
         lblVersion.setStyle(lblStyle);
 
@@ -76,12 +76,12 @@ final class LayoutSettings extends Container {
 
                 @Override
                 protected Layer getOff() {
-                    return LayerManager.get(56);
+                    return LayerManager.get(K.GFX_UI_BOX_SETTINGS);
                 }
 
                 @Override
                 protected Layer getOn() {
-                    return LayerManager.get(57);
+                    return LayerManager.get(K.GFX_UI_BOX_SETTINGS_CHECKED);
                 }
 
                 @Override
@@ -106,12 +106,12 @@ final class LayoutSettings extends Container {
 
                 @Override
                 protected Layer getOff() {
-                    return LayerManager.get(56);
+                    return LayerManager.get(K.GFX_UI_BOX_SETTINGS);
                 }
 
                 @Override
                 protected Layer getOn() {
-                    return LayerManager.get(57);
+                    return LayerManager.get(K.GFX_UI_BOX_SETTINGS_CHECKED);
                 }
 
                 @Override
@@ -153,7 +153,7 @@ final class LayoutSettings extends Container {
             cbTuto.setBackground(cbSound.getOff());
         }
         btnAbout = new UIButton(Engine.getResString(R.string.res_about), Engine.scalei(10),
-                Engine.getVirtualHeight() - Engine.scalei(140), 70, 64, 63);
+                Engine.getVirtualHeight() - Engine.scalei(140), App.ID_SETTINGS_ABOUT, K.GFX_UI_BUTTON_GOUTTE_LARGE_ON, K.GFX_UI_BUTTON_GOUTTE_LARGE_OFF);
 
         this.bubbleArray = new NodeArray<Bubble>(Bubble.class, 20);
         for (int i = 0; i < 20; i++) {
@@ -181,7 +181,7 @@ final class LayoutSettings extends Container {
             // for.
             factor = 1f;
         }
-        cbSound.setY(MathUtils.lerpAccelerate((float) Engine.scalei(-100), (float) Engine.scalei(190), factor));
+        cbSound.setY(MathUtils.lerpAccelerate(Engine.scalei(-100), Engine.scalei(190), factor));
         // cbTuto stays hidden until cbSound sits exactly at 190. Then factor2 grows 0.03 per tick,
         // about 34 ticks, and bounces it from 210 to 250.
         if (cbSound.getY() == Engine.scalei(190)) {
@@ -191,14 +191,14 @@ final class LayoutSettings extends Container {
                 factor2 = 1f;
             }
             cbTuto.setVisible(true);
-            cbTuto.setY(MathUtils.lerpOvershoot((float) Engine.scalei(210), (float) Engine.scalei(250), factor2));
+            cbTuto.setY(MathUtils.lerpOvershoot(Engine.scalei(210), Engine.scalei(250), factor2));
 
         } else {
             cbTuto.setVisible(false);
         }
         // Title x goes from -200 to centred. For example, virtual width 320 and label width 120
         // give 160 - 60 = 100.
-        xTitle = (int) MathUtils.lerpOvershoot((float) Engine.scalei(-200), (Engine.getVirtualWidth() / 2) - lblSettings.getWidth() / 2f,
+        xTitle = (int) MathUtils.lerpOvershoot(Engine.scalei(-200), (Engine.getVirtualWidth() / 2) - lblSettings.getWidth() / 2f,
                 factor);
 
         super.onAction();
@@ -211,8 +211,8 @@ final class LayoutSettings extends Container {
 
         // Both labels share factor with the title, so they arrive at x 50 at the same time it
         // centres.
-        lblSound.drawXY((int) MathUtils.lerpOvershoot((float) Engine.scalei(-200), (float) Engine.scalei(50), factor), Engine.scalei(200));
-        lblTuto.drawXY((int) MathUtils.lerpOvershoot((float) Engine.scalei(-200), (float) Engine.scalei(50), factor), Engine.scalei(270));
+        lblSound.drawXY((int) MathUtils.lerpOvershoot(Engine.scalei(-200), Engine.scalei(50), factor), Engine.scalei(200));
+        lblTuto.drawXY((int) MathUtils.lerpOvershoot(Engine.scalei(-200), Engine.scalei(50), factor), Engine.scalei(270));
 
         lblSettings.drawXY(xTitle, Engine.scalei(35));
         lblVersion.drawXY(0, (Engine.getVirtualHeight() - Engine.scalei(30)));

@@ -30,7 +30,7 @@ final class LayoutTutoArcade extends Container {
      * Field initializer, so it runs before the constructor body. Engine scaling must already be
      * usable when this class is created.
      */
-    public UIButton btnOk = new UIButton("", Engine.scalei(120), Engine.scalei(300), 40, 78, 78);
+    public UIButton btnOk = new UIButton("", Engine.scalei(120), Engine.scalei(300), App.TUTO_OK, K.GFX_UI_NEXT_ON_BIS, K.GFX_UI_NEXT_ON_BIS);
     private boolean show;
     private NodeArray<Bubble> bubbleArray;
     CheckBox cbNever;
@@ -39,8 +39,8 @@ final class LayoutTutoArcade extends Container {
     public LayoutTutoArcade() {
         super();
 
-        layerBox = LayerManager.get(58);
-        txtTitle = Text.create(Engine.getResString((R.string.res_quit)));
+        layerBox = LayerManager.get(K.GFX_UI_BOX_TITLE);
+        txtTitle = Text.create(Engine.getResString(R.string.res_quit));
 
         txtTitle.setStyle(App.styleTitle);
 
@@ -72,12 +72,12 @@ final class LayoutTutoArcade extends Container {
 
             @Override
             protected Layer getOff() {
-                return LayerManager.get(56);
+                return LayerManager.get(K.GFX_UI_BOX_SETTINGS);
             }
 
             @Override
             protected Layer getOn() {
-                return LayerManager.get(57);
+                return LayerManager.get(K.GFX_UI_BOX_SETTINGS_CHECKED);
             }
 
             @Override
@@ -123,7 +123,7 @@ final class LayoutTutoArcade extends Container {
         } else {
             factorTitle = 1f;
         }
-        xTitle = (int) MathUtils.lerpOvershoot((float) Engine.scalei(-100), (Engine.getVirtualWidth() / 2) - txtTitle.getWidth() / 2f,
+        xTitle = (int) MathUtils.lerpOvershoot(Engine.scalei(-100), (Engine.getVirtualWidth() / 2) - txtTitle.getWidth() / 2f,
                 factorTitle);
 
         super.onAction();
@@ -147,12 +147,12 @@ final class LayoutTutoArcade extends Container {
         if (visible) {
             // 0xBB << 24 is black with alpha 0xBB (187 of 255), which dims what lies behind the
             // overlay.
-            Engine.getRenderer().drawColor((0xBB << 24));
+            Engine.getRenderer().drawColor(App.TRANSPARENT);
             super.onRender();
             layerBox.drawXY(0, 0);
             // The drawn title follows factor from -200. xTitle comes from factorTitle, starts at
             // -100, and is used only as the bubble origin.
-            txtTitle.drawXY((int) MathUtils.lerpOvershoot((float) Engine.scalei(-200), (Engine.getVirtualWidth() - txtTitle.getWidth()) / 2f,
+            txtTitle.drawXY((int) MathUtils.lerpOvershoot(Engine.scalei(-200), (Engine.getVirtualWidth() - txtTitle.getWidth()) / 2f,
                     factor), Engine.scalei(35));
             txtDesc.drawXY((int) (Engine.getVirtualWidth() / 2 - txtDesc.getWidth() / 2f), Engine.scalei(250));
             // layerItem is first assigned in show(), the same call that makes the overlay visible.
@@ -188,29 +188,29 @@ final class LayoutTutoArcade extends Container {
         show = true;
         switch (type) {
         case MALUS_LOCK:
-            layerItem = LayerManager.get(76);
-            txtDesc.setText(Engine.getResString((R.string.tuto_lock_desc)));
-            txtTitle.setText(Engine.getResString((R.string.tuto_lock_title)));
+            layerItem = LayerManager.get(K.GFX_UI_MALUS_LOCKED);
+            txtDesc.setText(Engine.getResString(R.string.tuto_lock_desc));
+            txtTitle.setText(Engine.getResString(R.string.tuto_lock_title));
             break;
         case BONUS_X2:
-            layerItem = LayerManager.get(51);
-            txtDesc.setText(Engine.getResString((R.string.tuto_x2_desc)));
-            txtTitle.setText(Engine.getResString((R.string.tuto_x2_title)));
+            layerItem = LayerManager.get(K.GFX_UI_BONUS_SCOREX2);
+            txtDesc.setText(Engine.getResString(R.string.tuto_x2_desc));
+            txtTitle.setText(Engine.getResString(R.string.tuto_x2_title));
             break;
         case BONUS_X4:
-            layerItem = LayerManager.get(52);
-            txtDesc.setText(Engine.getResString((R.string.tuto_x4_desc)));
-            txtTitle.setText(Engine.getResString((R.string.tuto_x4_title)));
+            layerItem = LayerManager.get(K.GFX_UI_BONUS_SCOREX4);
+            txtDesc.setText(Engine.getResString(R.string.tuto_x4_desc));
+            txtTitle.setText(Engine.getResString(R.string.tuto_x4_title));
             break;
         case MALUS_BLOCK:
-            layerItem = LayerManager.get(75);
-            txtDesc.setText(Engine.getResString((R.string.tuto_block_desc)));
-            txtTitle.setText(Engine.getResString((R.string.tuto_block_title)));
+            layerItem = LayerManager.get(K.GFX_UI_MALUS_CROSS);
+            txtDesc.setText(Engine.getResString(R.string.tuto_block_desc));
+            txtTitle.setText(Engine.getResString(R.string.tuto_block_title));
             break;
         case BONUS_EMPTY:
-            layerItem = LayerManager.get(53);
-            txtDesc.setText(Engine.getResString((R.string.tuto_flush_desc)));
-            txtTitle.setText(Engine.getResString((R.string.tuto_flush_title)));
+            layerItem = LayerManager.get(K.GFX_UI_BONUS_VIDANGE);
+            txtDesc.setText(Engine.getResString(R.string.tuto_flush_desc));
+            txtTitle.setText(Engine.getResString(R.string.tuto_flush_title));
             break;
         default:
             break;

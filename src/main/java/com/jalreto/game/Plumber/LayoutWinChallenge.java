@@ -45,7 +45,7 @@ final class LayoutWinChallenge extends Container {
         // The three star sprites share layer 95 and start hidden. show() positions them and
         // onAction reveals them.
         gfxStars = Sprite.create();
-        gfxStars.setLayer(LayerManager.get(95));
+        gfxStars.setLayer(LayerManager.get(K.GFX_UI_STAR_GOOD_JOB));
         gfxStars.setX(Engine.scalei(0));
         gfxStars.setY(Engine.scalei(0));
         gfxStars.setWidth(Engine.scalei(150));
@@ -53,7 +53,7 @@ final class LayoutWinChallenge extends Container {
         gfxStars.setVisible(false);
 
         gfxStars2 = Sprite.create();
-        gfxStars2.setLayer(LayerManager.get(95));
+        gfxStars2.setLayer(LayerManager.get(K.GFX_UI_STAR_GOOD_JOB));
         gfxStars2.setX(Engine.scalei(0));
         gfxStars2.setY(Engine.scalei(0));
         gfxStars2.setWidth(Engine.scalei(150));
@@ -61,7 +61,7 @@ final class LayoutWinChallenge extends Container {
         gfxStars2.setVisible(false);
 
         gfxStars3 = Sprite.create();
-        gfxStars3.setLayer(LayerManager.get(95));
+        gfxStars3.setLayer(LayerManager.get(K.GFX_UI_STAR_GOOD_JOB));
         gfxStars3.setX(Engine.scalei(0));
         gfxStars3.setY(Engine.scalei(0));
         gfxStars3.setWidth(Engine.scalei(150));
@@ -73,10 +73,10 @@ final class LayoutWinChallenge extends Container {
         particleArray.setVisible(true);
         addChild(particleArray);
 
-        layerBox = LayerManager.get(58);
-        btnShare = new UIButton("", Engine.scalei(20), Engine.scalei(390), 12, 94, 94);
-        btnRetry = new UIButton("", Engine.scalei(120), Engine.scalei(390), 11, 87, 87);
-        btnNext = new UIButton("", Engine.scalei(220), Engine.scalei(390), 10, 78, 78);
+        layerBox = LayerManager.get(K.GFX_UI_BOX_TITLE);
+        btnShare = new UIButton("", Engine.scalei(20), Engine.scalei(390), App.ID_BTN_SHARE, K.GFX_UI_SHARE_ON_BIS, K.GFX_UI_SHARE_ON_BIS);
+        btnRetry = new UIButton("", Engine.scalei(120), Engine.scalei(390), App.ID_BTN_RETRY, K.GFX_UI_RETRY_ON_BIS, K.GFX_UI_RETRY_ON_BIS);
+        btnNext = new UIButton("", Engine.scalei(220), Engine.scalei(390), App.ID_BTN_NEXT, K.GFX_UI_NEXT_ON_BIS, K.GFX_UI_NEXT_ON_BIS);
         setVisible(false);
         setEnabled(false);
         xTitle = 0;
@@ -92,9 +92,9 @@ final class LayoutWinChallenge extends Container {
 
         // Placed at the same x 60, 160, 260 and y 350 that show() gives the star sprites, and
         // added before them.
-        addChild(new NodeLayer(Engine.scalei(60), Engine.scalei(350), 96));
-        addChild(new NodeLayer(Engine.scalei(160), Engine.scalei(350), 96));
-        addChild(new NodeLayer(Engine.scalei(260), Engine.scalei(350), 96));
+        addChild(new NodeLayer(Engine.scalei(60), Engine.scalei(350), K.GFX_UI_STAR_GOOD_JOB_OFF));
+        addChild(new NodeLayer(Engine.scalei(160), Engine.scalei(350), K.GFX_UI_STAR_GOOD_JOB_OFF));
+        addChild(new NodeLayer(Engine.scalei(260), Engine.scalei(350), K.GFX_UI_STAR_GOOD_JOB_OFF));
 
         addChild(gfxStars);
         addChild(gfxStars2);
@@ -173,13 +173,13 @@ final class LayoutWinChallenge extends Container {
                 }
                 // Buttons spin from -320 degrees to 0 with overshoot. The angle is only updated
                 // while factorTitle is below 1 at the start of the tick.
-                btnNext.setAngle((float) MathUtils.lerpOvershoot((float) -Math.toRadians(0 + 320), (float) 0f, factorTitle));
-                btnRetry.setAngle((float) MathUtils.lerpOvershoot((float) -Math.toRadians(0 + 320), (float) 0f, factorTitle));
-                btnShare.setAngle((float) MathUtils.lerpOvershoot((float) -Math.toRadians(0 + 320), (float) 0f, factorTitle));
+                btnNext.setAngle(MathUtils.lerpOvershoot((float) -Math.toRadians(0 + 320), 0f, factorTitle));
+                btnRetry.setAngle(MathUtils.lerpOvershoot((float) -Math.toRadians(0 + 320), 0f, factorTitle));
+                btnShare.setAngle(MathUtils.lerpOvershoot((float) -Math.toRadians(0 + 320), 0f, factorTitle));
             } else {
                 factorTitle = 1f;
             }
-            xTitle = (int) MathUtils.lerpOvershoot((float) Engine.scalei(-100), (Engine.getVirtualWidth() / 2) - txtTitle.getWidth() / 2f,
+            xTitle = (int) MathUtils.lerpOvershoot(Engine.scalei(-100), (Engine.getVirtualWidth() / 2) - txtTitle.getWidth() / 2f,
                     factorTitle);
 
             // The exact comparison works because factorTitle is clamped to 1 above. factor then
@@ -200,7 +200,7 @@ final class LayoutWinChallenge extends Container {
     public void onRender() {
         if (visible) {
             // Black with alpha 0xBB (187 of 255) dims what lies behind.
-            Engine.getRenderer().drawColor((0xBB << 24));
+            Engine.getRenderer().drawColor(App.TRANSPARENT);
             super.onRender();
             layerBox.drawXY(0, 0);
             txtTitle.drawXY(xTitle, Engine.scalei(35));

@@ -15,10 +15,10 @@ public final class ManagerProgress {
 	private static File dataDir;
 	private static File dataFile;
 
-	public static void addStars(int PackId, int levelId, int s) {
+	public static void addStars(int packId, int levelId, int s) {
 		// Star key packs pack and level into one int, e.g. pack 2 level 5 gives 2005. Keys stay
 		// distinct only while levelId is below 1000.
-		int mlevel = PackId * 1000 + levelId;
+		int mlevel = packId * 1000 + levelId;
 		if (App.stars.containsKey(mlevel)) {
 			App.stars.get(mlevel).addStars(s);
 		} else {
@@ -30,11 +30,11 @@ public final class ManagerProgress {
 		save();
 	}
 
-	public static int getProgressPack(int PackId) {
+	public static int getProgressPack(int packId) {
 		int nb = 0;
 
 		for (int levelId = 0; levelId < 20; levelId++) {
-			int mlevel = PackId * 1000 + levelId;
+			int mlevel = packId * 1000 + levelId;
 			try {
 				nb += App.stars.get(mlevel).getStars();
 			} catch (Exception e) {
@@ -44,12 +44,12 @@ public final class ManagerProgress {
 		}
 		// Levels with no entry throw on the get above and count as zero. Percent is stars over 60,
 		// e.g. 30 stars gives 50.
-		return (int) (((float) nb / 60f) * 100f);
+		return (int) ((nb / 60f) * 100f);
 	}
 
-	public static int getStars(int PackId, int levelId) {
+	public static int getStars(int packId, int levelId) {
 		int st = 0;
-		int mlevel = PackId * 1000 + levelId;
+		int mlevel = packId * 1000 + levelId;
 		try {
 			st = App.stars.get(mlevel).getStars();
 		} catch (Exception e) {

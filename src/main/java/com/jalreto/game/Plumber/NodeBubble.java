@@ -10,7 +10,7 @@ public class NodeBubble extends Node {
 	public int x, y;
 	public int miny, maxy;
 	private float factor;
-	Layer layer = LayerManager.get(59);
+	Layer layer = LayerManager.get(K.GFX_UI_BULLE_01);
 
 	public NodeBubble() {
 		// Starts in 0 to 0.099. It grows 0.005 per tick, and after 1 it restarts in 0 to 0.99.

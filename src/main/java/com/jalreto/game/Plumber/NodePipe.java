@@ -19,18 +19,18 @@ public class NodePipe extends Node {
 	public float factorFall;
 	public float factorAngle = 1f, factorWater;
 	private int from, to, dir;
-	private int[][] statesbis = new int[][] { { 19, 20, 21 },};
+	private int[][] statesbis = new int[][] { { K.GFX_PLAY_PIPE_CROSS_WATER_BIS_1, K.GFX_PLAY_PIPE_CROSS_WATER_BIS_2, K.GFX_PLAY_PIPE_CROSS_WATER_BIS_3 },};
 
 	private int[][] states = new int[][] {
-	{ 25, 27, 29 },
-			{ 34, 35, 36 },
-			{ 13, 15, 17 },
+	{ K.GFX_PLAY_PIPE_CURVE_WATER_1, K.GFX_PLAY_PIPE_CURVE_WATER_2, K.GFX_PLAY_PIPE_CURVE_WATER_3 },
+			{ K.GFX_PLAY_PIPE_STRAIGHT_WATER_1, K.GFX_PLAY_PIPE_STRAIGHT_WATER_2, K.GFX_PLAY_PIPE_STRAIGHT_WATER_3 },
+			{ K.GFX_PLAY_PIPE_CROSS_WATER_1, K.GFX_PLAY_PIPE_CROSS_WATER_2, K.GFX_PLAY_PIPE_CROSS_WATER_3 },
 
 	};
 	private int[][] statesinv = new int[][] {
-	{ 26, 28, 30 },
-			{ 34, 35, 36 },
-			{ 14, 16, 18 },
+	{ K.GFX_PLAY_PIPE_CURVE_WATER_1_INV, K.GFX_PLAY_PIPE_CURVE_WATER_2_INV, K.GFX_PLAY_PIPE_CURVE_WATER_3_INV },
+			{ K.GFX_PLAY_PIPE_STRAIGHT_WATER_1, K.GFX_PLAY_PIPE_STRAIGHT_WATER_2, K.GFX_PLAY_PIPE_STRAIGHT_WATER_3 },
+			{ K.GFX_PLAY_PIPE_CROSS_WATER_1_INV, K.GFX_PLAY_PIPE_CROSS_WATER_2_INV, K.GFX_PLAY_PIPE_CROSS_WATER_3_INV },
 	};
 	public ArrayList<NodePipe> nodes;
 	public boolean done;
@@ -331,19 +331,19 @@ public class NodePipe extends Node {
 		if(specialType!=null){
 			switch (specialType) {
 			case BONUS_EMPTY:
-				specialLayer = LayerManager.get(0);
+				specialLayer = LayerManager.get(K.GFX_PLAY_BONUS_VIDANGE);
 				break;
 			case BONUS_X2:
-				specialLayer = LayerManager.get(1);
+				specialLayer = LayerManager.get(K.GFX_PLAY_BONUS_X2);
 				break;
 			case BONUS_X4:
-				specialLayer = LayerManager.get(2);
+				specialLayer = LayerManager.get(K.GFX_PLAY_BONUS_X4);
 				break;
 			case MALUS_BLOCK:
-				specialLayer = LayerManager.get(6);
+				specialLayer = LayerManager.get(K.GFX_PLAY_MALUS_BLOCK);
 				break;
 			case MALUS_LOCK:
-				specialLayer = LayerManager.get(7);
+				specialLayer = LayerManager.get(K.GFX_PLAY_MALUS_LOCK);
 				break;
 			}
 		}
@@ -369,19 +369,19 @@ public class NodePipe extends Node {
 		if(specialType!=null){
 			switch (specialType) {
 			case BONUS_EMPTY:
-				specialLayer = LayerManager.get(0);
+				specialLayer = LayerManager.get(K.GFX_PLAY_BONUS_VIDANGE);
 				break;
 			case BONUS_X2:
-				specialLayer = LayerManager.get(1);
+				specialLayer = LayerManager.get(K.GFX_PLAY_BONUS_X2);
 				break;
 			case BONUS_X4:
-				specialLayer = LayerManager.get(2);
+				specialLayer = LayerManager.get(K.GFX_PLAY_BONUS_X4);
 				break;
 			case MALUS_BLOCK:
-				specialLayer = LayerManager.get(6);
+				specialLayer = LayerManager.get(K.GFX_PLAY_MALUS_BLOCK);
 				break;
 			case MALUS_LOCK:
-				specialLayer = LayerManager.get(7);
+				specialLayer = LayerManager.get(K.GFX_PLAY_MALUS_LOCK);
 				break;
 			}
 		}
@@ -398,19 +398,19 @@ public class NodePipe extends Node {
 		if(specialType!=null){
 			switch (specialType) {
 			case BONUS_EMPTY:
-				specialLayer = LayerManager.get(0);
+				specialLayer = LayerManager.get(K.GFX_PLAY_BONUS_VIDANGE);
 				break;
 			case BONUS_X2:
-				specialLayer = LayerManager.get(1);
+				specialLayer = LayerManager.get(K.GFX_PLAY_BONUS_X2);
 				break;
 			case BONUS_X4:
-				specialLayer = LayerManager.get(2);
+				specialLayer = LayerManager.get(K.GFX_PLAY_BONUS_X4);
 				break;
 			case MALUS_BLOCK:
-				specialLayer = LayerManager.get(6);
+				specialLayer = LayerManager.get(K.GFX_PLAY_MALUS_BLOCK);
 				break;
 			case MALUS_LOCK:
-				specialLayer = LayerManager.get(7);
+				specialLayer = LayerManager.get(K.GFX_PLAY_MALUS_LOCK);
 				break;
 			}
 		}

@@ -15,7 +15,7 @@ public class NodeStar extends Node {
 
 	public NodeStar() {
 		super();
-		layer = LayerManager.get(37);
+		layer = LayerManager.get(K.GFX_PLAY_STAR_ON);
 		w = layer.getWidth();
 	}
 

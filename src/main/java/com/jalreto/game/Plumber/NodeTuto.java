@@ -12,7 +12,7 @@ public class NodeTuto extends Node {
 	
 	public NodeTuto(int x, int y) {
 		super();
-		this.arrows = LayerManager.get(38);
+		this.arrows = LayerManager.get(K.GFX_PLAY_TUTO);
 		factorZoom = 0f;
 		this.x = x;
 		this.y = y;

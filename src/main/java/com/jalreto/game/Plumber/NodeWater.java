@@ -17,8 +17,8 @@ public class NodeWater extends Container {
 	public int max;
 	public int timer;
 	
-	private Layer layer = LayerManager.get(39);
-	private Layer layerRed = LayerManager.get(40);
+	private Layer layer = LayerManager.get(K.GFX_PLAY_WATER);
+	private Layer layerRed = LayerManager.get(K.GFX_PLAY_WATERRED);
 	public boolean empty = false;
 	
 

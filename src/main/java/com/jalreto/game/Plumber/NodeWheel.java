@@ -17,7 +17,7 @@ public class NodeWheel extends Node {
 	public boolean open = false;
 	
 	public NodeWheel() {
-		layer = LayerManager.get(41);
+		layer = LayerManager.get(K.GFX_PLAY_WHEEL);
 	}
 	
 	public void onActionProc() {

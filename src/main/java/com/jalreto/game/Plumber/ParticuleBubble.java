@@ -8,7 +8,7 @@ public class ParticuleBubble extends Control {
 	float dx,dy;
 	float gravity;
 	
-	Layer layer = LayerManager.get(59);
+	Layer layer = LayerManager.get(K.GFX_UI_BULLE_01);
 	
 	public void onActionProc() {
 		this.setX(this.x + dx);

@@ -8,7 +8,7 @@ public class ParticuleStar extends Control {
 	float dx,dy;
 	float gravity;
 	
-	Layer layer = LayerManager.get(97);
+	Layer layer = LayerManager.get(K.GFX_UI_STAR_ON);
 	
 	@Override
 	public void onActionProc() {

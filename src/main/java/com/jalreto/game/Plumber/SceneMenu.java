@@ -91,7 +91,7 @@ public final class SceneMenu extends Scene implements UIButton.OnDispatchTouchDo
 		Log.d("CLICK", "" + id);
 		
 		switch(id) {
-		case 0:
+		case App.ID_BTN_MENU_PLAY:
 			Engine.track("menu/play");
 			layout.start = true;
 			layout.goback = false;
@@ -100,12 +100,12 @@ public final class SceneMenu extends Scene implements UIButton.OnDispatchTouchDo
 			layout.factor = 0;
 			call(0);
 			break;
-		case 1:
+		case App.ID_BTN_MENU_MOREGAMES:
 			App.showIntertitial();
 			Engine.track("menu/moregames");
 			Engine.getContext().startActivity(new Intent(Engine.getContext(), MMUSIAMoreGamesActivity.class));
 			break;
-		case 2:
+		case App.ID_BTN_MENU_ARCADE:
 			Engine.track("menu/arcade");
 			ScenePlay.gameMode = EnumGameMode.ARCADE;
 			// Set to 1 so the back handler responds when this scene is shown again.
@@ -113,13 +113,13 @@ public final class SceneMenu extends Scene implements UIButton.OnDispatchTouchDo
 			Engine.setScene(App.scenePlay);
 			break;
 			
-		case 3:
+		case App.ID_BTN_MENU_CHALLENGE:
 			Engine.track("menu/challenge");
 			ScenePlay.gameMode = EnumGameMode.CHALLENGE;
 			layout.factor = 1;
 			Engine.setScene(App.sceneSelectorPack);
 			break;
-		case 4:
+		case App.ID_BTN_MENU_SHARE:
 			Engine.track("menu/share");
 			// The placeholder %1s is replaced literally, not through String.format.
 			final String title = Engine.getResString(R.string.res_share_title).replace("%1s", Engine.getResString(R.string.app_name));
@@ -135,19 +135,19 @@ public final class SceneMenu extends Scene implements UIButton.OnDispatchTouchDo
 			Engine.getContext().startActivity(Intent.createChooser(intent, title));
 
 			break;
-		case 5:
+		case App.ID_BTN_MENU_FACEBOOK:
 			Engine.track("menu/facebook");
 			Engine.showFacebookPage();
 			break;
-		case 6:
+		case App.ID_BTN_MENU_SETTINGS:
 			Engine.track("menu/settings");
 			Engine.setScene(App.sceneSettings);
 			break;
-		case 8: //quit
+		case App.ID_BTN_MENU_QUIT: //quit
 			Engine.track("menu/quit");
 			Engine.Quit();
 		break;
-		case 9: // quit back
+		case App.ID_BTN_MENU_NO: // quit back
 			// Same as cancelling the quit prompt with the back button.
 			if (layout.factor == 1) {
 				layout.quitBack =true;
@@ -159,7 +159,7 @@ public final class SceneMenu extends Scene implements UIButton.OnDispatchTouchDo
 				call(3);
 			}
 			break;
-		case 90: // plumber2
+		case App.ID_PLUMBER2: // plumber2
 			Log.d("CLICK", "PLUMBER2");
 			Engine.showMarket("com.jalreto.game.Plumber2",
 			String.format(

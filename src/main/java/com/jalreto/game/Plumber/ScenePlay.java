@@ -710,21 +710,21 @@ public class ScenePlay extends Scene implements ITouchable, UIButton.OnDispatchT
 		// The board is 6 columns (x) by 8 rows (y), indexed table[x][y].
 		table = new NodePipe[6][8];
 		colors = new ArrayList<Layer>();
-		colors.add(LayerManager.get(22));
-		colors.add(LayerManager.get(31));
-		colors.add(LayerManager.get(10));
+		colors.add(LayerManager.get(K.GFX_PLAY_PIPE_CURVE));
+		colors.add(LayerManager.get(K.GFX_PLAY_PIPE_STRAIGHT));
+		colors.add(LayerManager.get(K.GFX_PLAY_PIPE_CROSS));
 
-		colors.add(LayerManager.get(23));
-		colors.add(LayerManager.get(32));
-		colors.add(LayerManager.get(11));
+		colors.add(LayerManager.get(K.GFX_PLAY_PIPE_CURVE_BLUE));
+		colors.add(LayerManager.get(K.GFX_PLAY_PIPE_STRAIGHT_BLUE));
+		colors.add(LayerManager.get(K.GFX_PLAY_PIPE_CROSS_BLUE));
 
-		colors.add(LayerManager.get(23));
-		colors.add(LayerManager.get(32));
-		colors.add(LayerManager.get(11));
+		colors.add(LayerManager.get(K.GFX_PLAY_PIPE_CURVE_BLUE));
+		colors.add(LayerManager.get(K.GFX_PLAY_PIPE_STRAIGHT_BLUE));
+		colors.add(LayerManager.get(K.GFX_PLAY_PIPE_CROSS_BLUE));
 
-		colors.add(LayerManager.get(24));
-		colors.add(LayerManager.get(33));
-		colors.add(LayerManager.get(12));
+		colors.add(LayerManager.get(K.GFX_PLAY_PIPE_CURVE_DARK));
+		colors.add(LayerManager.get(K.GFX_PLAY_PIPE_STRAIGHT_DARK));
+		colors.add(LayerManager.get(K.GFX_PLAY_PIPE_CROSS_DARK));
 
 		super.onInitialize();
 	}
@@ -788,7 +788,7 @@ public class ScenePlay extends Scene implements ITouchable, UIButton.OnDispatchT
 	@Override
 	public void onDispatchTouchDown(int id) {
 		switch(id){
-			case 10:
+			case App.ID_BTN_NEXT:
 				// At the end of a pack the end-of-pack screen replaces the direct move to the next
 				// level.
 				if (endPack){
@@ -809,11 +809,11 @@ public class ScenePlay extends Scene implements ITouchable, UIButton.OnDispatchT
 				
 				break;		
 			// retryChallenge runs before onEnter because the won level was already advanced past.
-			case 11:
+			case App.ID_BTN_RETRY:
 				retryChallenge();
 				onEnter();
 				break;		
-			case 12:
+			case App.ID_BTN_SHARE:
 				String title = Engine.getResString(R.string.res_share_title).replace("%1s",Engine.getResString(R.string.app_name));
 				String text =  Engine.getResString(R.string.res_share_txt).replace("%1s",Engine.getResString(R.string.app_name));
 		        Intent sendIntent = new Intent(Intent.ACTION_SEND, null);
@@ -822,22 +822,22 @@ public class ScenePlay extends Scene implements ITouchable, UIButton.OnDispatchT
 		        Engine.getContext().startActivity(Intent.createChooser(sendIntent, title));
 		        Engine.track("play/shareapp");
 				break;		
-			case 14:
+			case App.ID_BTN_RETRY_ARCADE:
 				this.onEnter();
 				break;		
 
-			case 20:
+			case App.ENDPACK_NEXT:
 				layoutEndPack.hide();
 				this.onEnter();
 				break;		
 
-			case 30:
+			case App.PLAY_HINT:
 				call(3);
 				break;
-			case 31:
+			case App.PLAY_RETRY:
 				layoutPlay.next();
 				break;
-			case 32:
+			case App.SHARE_SCORE:
 				String title2 = Engine.getResString(R.string.res_share_title).replace("%1s",Engine.getResString(R.string.app_name));
 				String subject = Engine.getResString(R.string.res_share_subject).replace("%1s",Engine.getResString(R.string.app_name));
 				String text2 =  Engine.getResString(R.string.res_share_score).replace("%1s",String.valueOf(score));
@@ -848,7 +848,7 @@ public class ScenePlay extends Scene implements ITouchable, UIButton.OnDispatchT
 		        Engine.getContext().startActivity(Intent.createChooser(sendIntent2, title2));
 		        Engine.track("play/sharescore");
 				break;		
-			case 40:
+			case App.TUTO_OK:
 				for (int i=0;i<layoutPlay.pipes.getSize();i++){
 					layoutPlay.pipes.get(i).setEnabled(true);
 				}
@@ -856,7 +856,7 @@ public class ScenePlay extends Scene implements ITouchable, UIButton.OnDispatchT
 				layoutPlay.chrono.resume();
 				layoutPlay.setEnabled(true);
 				break;		
-			case 60:
+			case App.ID_PAUSE_CONTINUE:
 				if (start != null&&started==false) {
 					start.setEnabled(true);
 					start.setVisible(true);
@@ -866,11 +866,11 @@ public class ScenePlay extends Scene implements ITouchable, UIButton.OnDispatchT
 				layoutPlay.chrono.resume();
 				call(0);
 				break;
-			case 61:
+			case App.ID_PAUSE_LEAVE:
 				call(1);
 				Engine.setScene(App.sceneMenu);
 				break;		
-			case 80:
+			case App.ID_NEXT_PACK:
 				layoutEndPack.hide();
 				call(0);
 				this.next();

@@ -36,7 +36,7 @@ public class TwoRenderTextStyle<T1 extends TextStyle, T2 extends TextStyle> impl
 	}
 
 	@Override
-	public void getTextBounds(java.lang.String string, int start, int end, android.graphics.Rect bounds) {
+	public void getTextBounds(String string, int start, int end, Rect bounds) {
 
 		// The result is the union of both bounds. For example, (0,-20,50,5) and (-2,-22,52,7) give
 		// (-2,-22,52,7).

@@ -26,18 +26,18 @@ public class UIButton extends Button {
 
 	private int _id;
 
-	UIButton(String text, int x, int y, int id, int LayerIdOff, int LayerIdOn) {
+	UIButton(String text, int x, int y, int id, int layerIdOff, int layerIdOn) {
 		_id = id;
 		// Layer id 0 means no pressed image, so the background stays unchanged on touch down.
-		if (LayerIdOn != 0)
-			this.layerButtonOn = LayerManager.get(LayerIdOn);
+		if (layerIdOn != 0)
+			this.layerButtonOn = LayerManager.get(layerIdOn);
 		else
 			this.layerButtonOn = null;
 
 		// The size comes from the released layer. Without one, the size is a fixed scaled 320x70
 		// and no background is set.
-		if (LayerIdOff != 0) {
-			this.layerButtonOff = LayerManager.get(LayerIdOff);
+		if (layerIdOff != 0) {
+			this.layerButtonOff = LayerManager.get(layerIdOff);
 			this.setWidth(layerButtonOff.getWidth());
 			this.setHeight(layerButtonOff.getHeight());
 			this.setBackground(layerButtonOff);

@@ -24,7 +24,7 @@ public class UIChrono extends Node {
 		style1.setStrokeWidth(Engine.scalei(3));
 		style1.setStrokeColor(Color.WHITE);
 		style1.setSize(Engine.scalei(60));
-		style1.setColor(-16744705);
+		style1.setColor(0xFF007EFF);
 		style1.setTypeface(Engine.getParameters().getDefaultTypeface());
 
 		text = Text.create("3");

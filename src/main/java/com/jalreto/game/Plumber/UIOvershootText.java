@@ -17,13 +17,13 @@ public class UIOvershootText extends Node {
 	TwoRenderTextStyle<TextStyle, TextStyle> titleStyle;
 
 	public UIOvershootText() {
-		GradiantStyler style0 = new GradiantStyler(-16711522, -16744705);
+		GradiantStyler style0 = new GradiantStyler(0xFF01009E, 0xFF007EFF);
 		style0.setSize(Engine.scalei(60));
 		style0.setTypeface(Engine.getParameters().getDefaultTypeface());
 
 		TextStyleStroked style1 = new TextStyleStroked();
 		style1.setStrokeWidth(Engine.scalei(3));
-		style1.setStrokeColor(-1);
+		style1.setStrokeColor(0xFFFFFFFF);
 		style1.setSize(Engine.scalei(60));
 		style1.setTypeface(Engine.getParameters().getDefaultTypeface());
 

@@ -55,12 +55,12 @@ public class UISelectorLevel extends Node implements ITouchable {
 		_x = x;
 		_y = y;
 		_d = d;
-		_gfxLock = LayerManager.get(70);
-		_gfxCurrent = LayerManager.get(69);
-		_gfxUnlock0 = LayerManager.get(71);
-		_gfxUnlock1 = LayerManager.get(72);
-		_gfxUnlock2 = LayerManager.get(73);
-		_gfxUnlock3 = LayerManager.get(74);
+		_gfxLock = LayerManager.get(K.GFX_UI_LEVEL_LOCKED);
+		_gfxCurrent = LayerManager.get(K.GFX_UI_LEVEL_CURRENT);
+		_gfxUnlock0 = LayerManager.get(K.GFX_UI_LEVEL_UNLOCKED_0);
+		_gfxUnlock1 = LayerManager.get(K.GFX_UI_LEVEL_UNLOCKED_1);
+		_gfxUnlock2 = LayerManager.get(K.GFX_UI_LEVEL_UNLOCKED_2);
+		_gfxUnlock3 = LayerManager.get(K.GFX_UI_LEVEL_UNLOCKED_3);
 		// Starts at pack 1. SceneSelectorLevel.onEnter overwrites this before display.
 		currentPack = 1;
 		lvl = Text.create("0", Engine.scalei(20));
@@ -116,14 +116,14 @@ public class UISelectorLevel extends Node implements ITouchable {
 	public boolean onProcessTouchUp(int x, int y) {
 		// Column width is virtualWidth / _col. For example, width 480 with 5 columns gives 96, so
 		// x = _x + 200 lands in column 2.
-		int i = (int) (x - _x) / (Engine.getVirtualWidth() / _col);
+		int i = (x - _x) / (Engine.getVirtualWidth() / _col);
 
 		if (i >= _col)
 			i = _col - 1;
 
 		// Rows are 2*_d tall, clamped to the last row. For example, _d = 40 gives rows 80 units
 		// high.
-		int j = (int) (y - _y) / (_d * 2);
+		int j = (y - _y) / (_d * 2);
 
 		if (j >= _row)
 			j = _row - 1;
@@ -143,7 +143,7 @@ public class UISelectorLevel extends Node implements ITouchable {
 		// The world number is shown one-based.
 		NbCurrentWorld.setText(Engine.getResString(R.string.res_name_world) + " " + (currentPack + 1));
 
-		NbCurrentWorld.drawXY((int) (Engine.getVirtualWidth() / 2 - NbCurrentWorld.getWidth() / 2.0f), (int) (Engine.scalei(5)));
+		NbCurrentWorld.drawXY((int) (Engine.getVirtualWidth() / 2 - NbCurrentWorld.getWidth() / 2.0f), Engine.scalei(5));
 
 		// Tile i sits at column i % _col, row i / _col. Steps are 1.5*_d across and 2*_d down.
 		for (int i = 0; i < 20; i++) {

@@ -131,11 +131,11 @@ public class UISelectorPack extends Container implements ITouchable {
 			completeAtlas.add(txt);
 		}
         
-        addChild(Background.createFromK(50));
+        addChild(Background.createFromK(K.GFX_UI_BG_05));
         // UIPack's constructor fills the static layers, including gfx_unlocked, which onAction and
         // focusOnLevel read. It must run before either is called.
         addChild(new UIPack());
-        addChild(Background.createFromK(80));
+        addChild(Background.createFromK(K.GFX_UI_OVERLAY_SELECT_WORLDL));
         title = Text.create(Engine.getResString(R.string.res_name_challenge));
 		title.setStyle(App.style);
 		
@@ -277,13 +277,13 @@ public class UISelectorPack extends Container implements ITouchable {
 
 		
 		public UIPack() {
-			gfx_locked = LayerManager.get(82);
-			gfx_unlocked = LayerManager.get(83);
-			gfx_current = LayerManager.get(81);
-			opacity = LayerManager.get(44);
-			opacitylow = LayerManager.get(45);
-	        slider = LayerManager.get(88);
-	        star = LayerManager.get(37);
+			gfx_locked = LayerManager.get(K.GFX_UI_PACK_LOCKED);
+			gfx_unlocked = LayerManager.get(K.GFX_UI_PACK_UNLOCKED);
+			gfx_current = LayerManager.get(K.GFX_UI_PACK_CURRENT);
+			opacity = LayerManager.get(K.GFX_UI_BANDE_LEVEL);
+			opacitylow = LayerManager.get(K.GFX_UI_BANDE_LEVEL_2);
+	        slider = LayerManager.get(K.GFX_UI_SCROLL_BAR);
+	        star = LayerManager.get(K.GFX_PLAY_STAR_ON);
 		}
 		
 		@Override

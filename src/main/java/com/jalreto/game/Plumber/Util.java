@@ -19,7 +19,7 @@ public class Util {
 			return;
 		final AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		LayoutInflater inflater = LayoutInflater.from(context);
-		View view = (View)inflater.inflate(R.layout.ask4rate,null);
+		View view = inflater.inflate(R.layout.ask4rate,null);
 		final Button btnYes = (Button)view.findViewById(R.id.btnAskYes);
 		final Button btnNo = (Button)view.findViewById(R.id.btnAskNo);
 		final TextView txt = (TextView)view.findViewById(R.id.txtAskRating);
@@ -35,7 +35,7 @@ public class Util {
 		final AlertDialog ald = builder.show();
 		btnYes.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				ald.dismiss();
 				Engine.showMarketUpdate();
 				// Yes always stops further prompts, whatever the checkbox says.
@@ -46,7 +46,7 @@ public class Util {
 		});
 		btnNo.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				ald.dismiss();
 				// No stops prompts only if the checkbox is ticked. Cancelling the dialog changes
 				// nothing, so it can appear again.
