@@ -48,7 +48,7 @@ public final class App extends Application {
 	// // IDs //////////////////////////////////////////////////////////////
 	public static final int ID_BTN_MENU_PLAY = 0;
 	/**
-	 * Ids are unique but not declared in value order, so match them by value only.
+	 * Ids are unique but not declared in value order.
 	 */
 	public static final int ID_BTN_MENU_ARCADE = 2;
 	public static final int ID_BTN_MENU_CHALLENGE = 3;

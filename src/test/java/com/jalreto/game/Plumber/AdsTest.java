@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.elrinix.AdManager;
-import com.elrinix.Engine;
 
 import host.GLRunner;
 import host.Host;
